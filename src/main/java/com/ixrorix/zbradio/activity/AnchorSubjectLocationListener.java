@@ -1,0 +1,38 @@
+package com.ixrorix.zbradio.activity;
+
+import android.text.TextUtils;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+//获取定位
+class AnchorSubjectLocationListener implements BDLocationListener {
+
+    /**
+     * Stores the device location and builds the fallback address text from city and district.
+     */
+    final AnchorSubjectComment activity;
+
+    AnchorSubjectLocationListener(AnchorSubjectComment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation bdLocation) {
+        if (bdLocation != null) {
+            LocationInfo.saveLocation(activity, bdLocation);
+            // The city is read back from the saved info, while the district comes straight from
+            // the fix.
+            LocationInfo info = LocationInfo.loadLocation(activity);
+            String city = info.getCity(); // 获取城市的名字
+            String district = bdLocation.getDistrict(); // 获取城区的名字
+            String no_address = city + district; // 城市加城区
+            // noAddressText keeps its previous value when city and district are both empty
+            // strings.
+            if (!TextUtils.isEmpty(no_address)) {
+                activity.noAddressText = no_address;
+            }
+        }
+
+    }
+}

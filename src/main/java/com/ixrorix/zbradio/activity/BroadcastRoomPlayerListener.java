@@ -1,0 +1,44 @@
+package com.ixrorix.zbradio.activity;
+
+import com.ixrorix.zbfm926service.IOnMediaPlayerInfoListener;
+import com.ixrorix.zbradio.R;
+
+/**
+ * 播放器监听
+ */
+class BroadcastRoomPlayerListener extends IOnMediaPlayerInfoListener.Stub {
+
+    /**
+     * Receives player events from the music service through the binder stub.
+     */
+    final BroadcastRoomActivity activity;
+
+    BroadcastRoomPlayerListener(BroadcastRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPlaybackStopped() {
+        // playButton may not exist yet when an event arrives, so it is checked first.
+        if (activity.playButton != null) {
+            activity.playButton
+                    .setImageResource(R.drawable.home_btn_play_active);
+        }
+    }
+
+    @Override
+    public boolean onInfo(int what, int extra) {
+        if (activity.playButton != null) {
+            activity.playButton
+                    .setImageResource(R.drawable.home_btn_play_active);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onError(int what, int extra) {
+        // Errors only return true; the button is left as it is.
+        return true;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.ixrorix.zbradio.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread, not the UI thread.
+ */
+class GameWebViewDestroyTask extends TimerTask {
+  final GameActivity activity;
+  
+  GameWebViewDestroyTask(GameActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run() {
+    activity.webView.destroy();
+    // Cleared so the destroyed instance is not used again.
+    activity.webView = null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixrorix.zbradio.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Clears the back-pressed flag when the timer fires, so a later back press counts as the first
+ * again.
+ */
+class HomeTabResetTask extends TimerTask {
+  final HomeTabActivity activity;
+  
+  HomeTabResetTask(HomeTabActivity activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void run() {
+    activity.backPressedOnce = false;
+  }
+}

@@ -1,0 +1,34 @@
+package com.ixrorix.zbradio.activity;
+
+import android.text.TextUtils;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+/**
+ * 获取位置的回调方法
+ */
+class RelativeMeLocationListener implements BDLocationListener {
+	final AnchorRelativeMeActivity activity;
+
+	RelativeMeLocationListener(AnchorRelativeMeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Null locations are ignored. The city comes from the location just saved, the district from
+	 * the fresh fix. An empty result keeps the old text.
+	 */
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+		if (location != null) {
+			LocationInfo.saveLocation(this.activity, location);
+			String loc = new StringBuilder().append(
+					LocationInfo.loadLocation(this.activity).getCity())
+					.append(location.getDistrict()).toString();
+			if (!TextUtils.isEmpty(loc)) {
+				this.activity.locationText = loc;
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.ixrorix.zbradio.fragment;
+
+import android.content.Context;
+
+import com.ixrorix.zbradio.bean.ActivityBean;
+import com.ixrorix.zbradio.util.http.DefaultAsyncCallback;
+import com.ixrorix.zbradio.util.http.JsonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ActivityListLoadCallback extends DefaultAsyncCallback {
+    ActivityListLoadCallback(HomeFragment hf, Context context) {
+        super(context);
+        this.homeFragment = hf;
+    }
+
+    final HomeFragment homeFragment;
+
+    @Override
+    public void onAsyncEndExecute(int statusCode, JSONObject response) {
+        super.onAsyncEndExecute(statusCode, response);
+        homeFragment.refreshLayout.setRefreshComplete();
+    }
+
+    @Override
+    public void onAsyncPerExecute() {
+        super.onAsyncPerExecute();
+        homeFragment.refreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void onAsyncSucceed(int statusCode, JSONObject response) {
+        try {
+            homeFragment.activities = JsonUtil.parseArray(response.getJSONArray("rs"), ActivityBean.class);
+            homeFragment.showActivities();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        homeFragment.refreshLayout.setRefreshComplete();
+    }
+}

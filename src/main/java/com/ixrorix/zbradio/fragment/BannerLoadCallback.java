@@ -1,0 +1,43 @@
+package com.ixrorix.zbradio.fragment;
+
+import android.content.Context;
+
+import com.ixrorix.zbradio.bean.ActivityBean;
+import com.ixrorix.zbradio.util.http.DefaultAsyncCallback;
+import com.ixrorix.zbradio.util.http.JsonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BannerLoadCallback extends DefaultAsyncCallback {
+    final HomeFragment homeFragment;
+
+    BannerLoadCallback(HomeFragment homeFragment, Context context) {
+        super(context);
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void onAsyncEndExecute(int statusCode, JSONObject response) {
+        super.onAsyncEndExecute(statusCode, response);
+        homeFragment.refreshLayout.setRefreshComplete();
+    }
+
+    @Override
+    public void onAsyncPerExecute() {
+        super.onAsyncPerExecute();
+        homeFragment.refreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void onAsyncSucceed(int statusCode, JSONObject response) {
+        try {
+            homeFragment.banners = ActivityBean.wrapperToBannerList(JsonUtil.parseArray(response.getJSONArray("rs"), ActivityBean.class));
+            homeFragment.bannerFragment.setBanners(homeFragment.banners);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        homeFragment.refreshLayout.setRefreshComplete();
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixrorix.zbradio.fragment;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.a.c_2;
+
+/**
+ * Image loader callbacks for the goods images, fading each image in once it has loaded.
+ */
+class ImageLoadListener extends com.b.a.a.a.a<ImageView> {
+	final HomeFragment fragment;
+
+	ImageLoadListener(HomeFragment homeFragment)
+	{
+		this.fragment = homeFragment;
+	}
+
+
+	@SuppressLint("NewApi")
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
+	@Override
+	public void a(ImageView imageView, String url,
+			Bitmap loadedImage, c_2 loadedFrom, com.b.a.a.a.b info) {
+		// Hidden before the bitmap is set, so the image does not flash before the fade starts.
+		imageView.setVisibility(View.INVISIBLE);
+		imageView.setImageBitmap(loadedImage);
+		
+		// The view becomes visible only when the 300 ms animation ends, through
+		// FadeInAnimatorListener.
+		if (Build.VERSION.SDK_INT > 12) {
+			imageView
+					.animate()
+					.alpha(1.0f)
+					.setDuration(300)
+					.setListener(
+							new FadeInAnimatorListener(this, imageView))
+					.start();
+		}
+	}
+
+	@Override
+	public void a(ImageView imageView, String url, Drawable drawable) {}
+}

@@ -1,0 +1,37 @@
+package com.ixrorix.zbradio.fragment;
+
+import com.ixrorix.zbradio.adapter.JsonListParser;
+import com.ixrorix.zbradio.bean.OurInActivityBean;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the "rs" array of a list response. If "rs" is missing or is not an array, the exception is
+ * printed and null is returned, so callers must accept a null list.
+ */
+class InActivityJsonParser implements JsonListParser {
+
+    final InActivityListFragment fragment;
+
+    InActivityJsonParser(InActivityListFragment f) {
+        fragment = f;
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    public List parse(JSONObject obj) {
+        List<OurInActivityBean> data = null;
+        try {
+            JSONArray jsonArray = obj.getJSONArray("rs");
+            data = OurInActivityBean.parseJsonArray(jsonArray);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return data;
+    }
+
+}

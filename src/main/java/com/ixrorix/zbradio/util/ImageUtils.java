@@ -1,0 +1,151 @@
+package com.ixrorix.zbradio.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.bitmap.loader.BitmapLoader;
+import com.ixrorix.zbradio.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Static helpers for scaling bitmaps, sharing image loaders and writing bitmaps to files.
+ */
+public class ImageUtils {
+
+	/**
+	 * 将图片缩放到指定的宽高
+	 */
+	public static Bitmap scaleBitmap(Context context, Bitmap image, int width,
+			int height) {
+		int w = image.getWidth();
+		int h = image.getHeight();
+
+		// 计算缩放比例
+		float scaleWidth = ((float) width) / w;
+		// Each axis scales on its own, so the aspect ratio is not kept. For example, 200x100
+		// scaled to 50x50 gives factors 0.25 and 0.5.
+		float scaleHeight = ((float) height) / h;
+
+		Matrix matrix = new Matrix();
+		matrix.postScale(scaleWidth, scaleHeight);
+		// 得到新的图片
+		Bitmap newbm = Bitmap.createBitmap(image, 0, 0, w, h, matrix, true);
+		return newbm;
+	}
+
+	private static BitmapLoader defaultOptions;
+	private static BitmapLoader sizedOptions;
+
+	/**
+	 * Builds one loader per process and returns it on every later call, ignoring the later
+	 * context. A null context returns null and builds nothing.
+	 */
+	public static BitmapLoader getDefaultOptions(Context context) {
+		if (context == null) {
+			return null;
+		}
+		if (defaultOptions == null) {
+			defaultOptions = new BitmapLoader(context);
+			defaultOptions.setCacheEnabled(true);
+			defaultOptions.setLoadingImage(R.drawable.abc_ic_clear);
+			defaultOptions.setLoadFailedImage(R.drawable.abc_ic_clear);
+		}
+		return defaultOptions;
+	}
+
+	/**
+	 * Only the first call's errorIMG is used. Later calls get the same loader whatever placeholder
+	 * they pass.
+	 */
+	public static BitmapLoader getSizedOptions(Context context, int errorIMG) {
+		if (context == null) {
+			return null;
+		}
+		if (sizedOptions == null) {
+			sizedOptions = new BitmapLoader(context);
+			sizedOptions.setCacheEnabled(true);
+			sizedOptions.setLoadingImage(errorIMG);
+			sizedOptions.setLoadFailedImage(errorIMG);
+		}
+		return sizedOptions;
+	}
+
+	public static File writeCropTempFile(Context context, Bitmap image)
+			throws IOException {
+		// Falls back to internal cache when external storage gives no directory.
+		File dir = context.getExternalCacheDir();
+		if (dir == null) {
+			dir = context.getCacheDir();
+		}
+		// The name is fixed, so each call overwrites the previous crop file.
+		File txTmp = new File(dir, "crop_tx.png");
+		if (!txTmp.exists()) {
+			txTmp.createNewFile();
+		}
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		// PNG is lossless, so the quality value 0 has no effect.
+		image.compress(Bitmap.CompressFormat.PNG, 0, baos);
+		byte[] output = baos.toByteArray();
+		FileOutputStream fos = new FileOutputStream(txTmp);
+		fos.write(output);
+		return txTmp;
+	}
+
+	/**
+	 * The context must be an Activity because of the cast below. Returns the DATA column of the
+	 * first row.
+	 */
+	public static String getImagePath(Context context, Uri uri) {
+		if (context == null || uri == null) {
+			return null;
+		}
+		context.getContentResolver();
+		String[] proj = { MediaStore.Images.Media.DATA };
+		// 查询多媒体数据库
+		Cursor cursor = ((Activity) context).managedQuery(uri, proj, null,
+				null, null);
+		// 获得数据列的索引值
+		int column_index = cursor
+				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+		// 将光标移至开头 ，这个很重要，不小心很容易引起越界
+		cursor.moveToFirst();
+		// 最后根据索引值获取图片路径
+		return cursor.getString(column_index);
+	}
+
+	/**
+	 * mkdir creates only the last path level, so a missing parent makes the open fail and null is
+	 * returned. On success returns path + separator + fileName.
+	 */
+	public static String saveBitmap(Bitmap bitmap, String path, String fileName) {
+		File file = new File(path);
+		if (!file.exists()) {
+			file.mkdir();
+		}
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(path + File.separator + fileName);
+			if (fos != null) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 0, fos);
+				fos.flush();
+				fos.close();
+			}
+			return path + File.separator + fileName;
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixrorix.zbradio.widget;
+
+import android.view.View;
+
+class AddImgClickListener implements View.OnClickListener {
+
+	final MyAddImgLinearLayout layout;
+
+	AddImgClickListener(MyAddImgLinearLayout l) {
+		layout = l;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Reports the index of the last child, so a layout with 3 children reports 2. Nothing
+		// happens when no listener is set.
+		if (layout.imgClickListener != null) {
+			layout.imgClickListener.onImgClick(v, layout.getChildCount() - 1);
+		}
+	}
+
+}

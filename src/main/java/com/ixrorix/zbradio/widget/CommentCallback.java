@@ -1,0 +1,17 @@
+package com.ixrorix.zbradio.widget;
+
+import android.view.View;
+
+/**
+ * Actions from CommentDialog: an attached image tapped, non-empty trimmed text sent, or close
+ * pressed.
+ */
+public interface CommentCallback {
+
+    void onImgClick(View v, int index);
+
+    void onSend(String content);
+
+    void onClose();
+
+}
