@@ -1,11 +1,13 @@
 package com.ixrorix.peccancy;
 
+import com.ixrorix.zbradio.R;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
 import com.ixrorix.peccancy.bean.CarPeoInfoVO;
-import com.ixrorix.peccancy.util.BeanListParser;
+import com.ixrorix.zbradio.util.http.JsonUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,17 +35,17 @@ class CarPeoInfoHandler extends Handler {
             JSONObject obj = (JSONObject) msg.obj;
             String code = obj.getString("status");
 
-            // 404 and 505 show network messages, "0" is success, and any other status means the
-            // entered details are rejected.
+            // 404 and 500 (HttpRequestThread's failure statuses) show network messages, "0" is success,
+            // and any other status means the entered details are rejected.
             if ("404".equals(code)) {
                 activity.showToast(activity.getResources().getString(R.string.no_net));
-            } else if ("505".equals(code)) {
+            } else if ("500".equals(code)) {
                 activity.showToast(activity.getResources().getString(R.string.net_buwending));
             } else if ("0".equals(code)) {
                 JSONArray jsonArray = obj.getJSONArray("jsz");
                 // Only the first "jsz" element is used. An empty array throws and ends in the
                 // busy-server toast.
-                CarPeoInfoVO carPeoInfoVO = BeanListParser.parseBean(jsonArray.getJSONObject(0), CarPeoInfoVO.class);
+                CarPeoInfoVO carPeoInfoVO = JsonUtil.parseObject(jsonArray.getJSONObject(0), CarPeoInfoVO.class);
 
                 // Details are saved only after a successful parse and before leaving the page.
                 CarPeoInfoVO.saveInfoToSp(activity, drivingLicense, driverName);

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 /**
  * All three tab callbacks do nothing. Use this where a tab needs a listener but no reaction.
  */
-class EmptyTabListener implements android.support.v7.app.d {
+class EmptyTabListener implements android.support.v7.app.ActionBar.TabListener {
     final WzcxAllGlActivity activity;
 
     EmptyTabListener(WzcxAllGlActivity activity) {
@@ -13,14 +13,14 @@ class EmptyTabListener implements android.support.v7.app.d {
     }
 
     @Override
-    public void a(android.support.v7.app.c tab, FragmentTransaction ft) {
+    public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public void b(android.support.v7.app.c tab, FragmentTransaction ft) {
+    public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public void c(android.support.v7.app.c tab, FragmentTransaction ft) {
+    public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Keeps action-bar tabs and ViewPager pages in step. The order of the tabs list is the page order.
  */
 public class TabPagerAdapter extends FragmentPagerAdapter implements
-        ViewPager.OnPageChangeListener, android.support.v7.app.d {
+        ViewPager.OnPageChangeListener, android.support.v7.app.ActionBar.TabListener {
     private final Context context;
     private final ActionBar actionBar;
     private final ViewPager viewPager;
@@ -23,7 +23,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 
     public TabPagerAdapter(ActionBarActivity activity, ViewPager pager) {
         super(activity.getSupportFragmentManager());
-        actionBar = activity.a();
+        actionBar = activity.getSupportActionBar();
         context = activity;
         viewPager = pager;
         // Becomes the pager's adapter and page listener, so one instance serves one pager.
@@ -32,41 +32,41 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
     }
 
     public void clearTabs() {
-        actionBar.c();
+        actionBar.removeAllTabs();
         tabs.clear();
         // The list is emptied, then the pager is notified so getCount reports 0.
         notifyDataSetChanged();
     }
 
     @Override
-    public void a(android.support.v7.app.c tab, FragmentTransaction ft) {
+    public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
         // 切换到该TAB对应的页面
         for (int i = 0; i < tabs.size(); i++) {
             // Compares by reference with the stored TabInfo objects. No match leaves the current
             // page unchanged.
-            if (tab.e() == tabs.get(i)) {
+            if (tab.getTag() == tabs.get(i)) {
                 viewPager.setCurrentItem(i, true);
                 break;
             }
         }
     }
 
-    public void addTab(android.support.v7.app.c tab, Class<?> clss, Bundle args) {
+    public void addTab(android.support.v7.app.ActionBar.Tab tab, Class<?> clss, Bundle args) {
         TabInfo info = new TabInfo(clss, args);
-        tab.a(info);
-        tab.a(this);
-        actionBar.a(tab);
+        tab.setTag(info);
+        tab.setTabListener(this);
+        actionBar.addTab(tab);
         // Appended in the same order as the tabs, so list index i is page i.
         tabs.add(info);
         notifyDataSetChanged();
     }
 
     @Override
-    public void b(android.support.v7.app.c tab, FragmentTransaction ft) {
+    public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
-    public void c(android.support.v7.app.c tab, FragmentTransaction ft) {
+    public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
@@ -82,6 +82,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Tabs set up again (clearTabs, addTab): every page is rebuilt, so it re-reads its data.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void onPageScrollStateChanged(int arg0) { // 滑动状态改变
     }
 
@@ -93,6 +99,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
     public void onPageSelected(int position) { // 选中页面变化
         // The page index is passed as the tab index, which relies on tabs and pages sharing an
         // order.
-        actionBar.b(position);
+        actionBar.setSelectedNavigationItem(position);
     }
 }

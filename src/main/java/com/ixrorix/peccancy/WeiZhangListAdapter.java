@@ -1,5 +1,7 @@
 package com.ixrorix.peccancy;
 
+import com.ixrorix.zbradio.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,7 @@
 package com.ixrorix.peccancy;
 
+import com.ixrorix.zbradio.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.b.a.c.c.h;
 import com.b.a.c_2;
 import com.b.a.d.b;
-import com.ixrorix.peccancy.util.BeanListParser;
+import com.ixrorix.zbradio.util.http.JsonUtil;
 import com.ixrorix.peccancy.util.DateUtil;
 
 import java.io.IOException;
@@ -227,10 +227,10 @@ public class WeiZhangInfoVO implements Serializable
 		if (jsonObject != null)
 		{
 			JSONArray array = jsonObject.getJSONArray("desc");
-			List<WeiZhangInfoVO> datas = BeanListParser.parseList(array,
+			List<WeiZhangInfoVO> datas = JsonUtil.parseList(array,
 					WeiZhangInfoVO.class);
 			db.a(WeiZhangInfoVO.class);
-			setValueDate(context, datas.get(0).IN_DATE);// 存储时间
+			if (!datas.isEmpty()) setValueDate(context, datas.get(0).IN_DATE);// 存储时间；没有违章时desc为空
 
 			for (WeiZhangInfoVO data : datas)
 			{

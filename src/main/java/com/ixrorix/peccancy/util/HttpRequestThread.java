@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.ixrorix.zbradio.util.http.ConnectionChecker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +42,7 @@ public class HttpRequestThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			if (new NetworkChecker(context).isAvailable()) {
+			if (ConnectionChecker.isNetworkAvailable(context)) {
 				if (params == null || params.length == 0 || params[0][0] == null || (params.length == 3 && params[1].length != params[2].length)) {
 					Message msg = new Message();
 					msg.obj = new JSONObject("{'" + resultKey + "':'500','desc':'请检查网络'}");

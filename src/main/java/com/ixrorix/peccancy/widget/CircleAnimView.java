@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 
-import com.ixrorix.peccancy.R$color;
+import com.ixrorix.zbradio.R;
 
 /**
  * Draws a ring that fills clockwise from the top while the middle counts up, with the unit "分"
@@ -105,7 +105,7 @@ public class CircleAnimView extends View {
 		arcPaint = new Paint();
 		// 圆环进度条颜色
 		arcPaint.setColor(Color.CYAN);
-		arcPaint.setColor(getResources().getColor(R$color.green_blue));
+		arcPaint.setColor(getResources().getColor(R.color.green_blue));
 		arcPaint.setAntiAlias(true);
 		arcPaint.setStyle(Paint.Style.STROKE);
 		arcPaint.setStrokeWidth(strokeWidth);
@@ -115,12 +115,12 @@ public class CircleAnimView extends View {
 		bgPaint.setStrokeWidth(bgStrokeWidth);
 
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setColor(getResources().getColor(R$color.text_color_blue));
+		textPaint.setColor(getResources().getColor(R.color.text_color_blue));
 		textPaint.setTextAlign(Paint.Align.CENTER);
 
 		unitPaint = new Paint(textPaint);
 		unitPaint.setTextAlign(Paint.Align.RIGHT);
-		unitPaint.setColor(getResources().getColor(R$color.green_blue));
+		unitPaint.setColor(getResources().getColor(R.color.green_blue));
 
 		// These starting sizes are replaced in onMeasure once the diameter is known.
 		setTextSizes(textSize, textSize / 7f);

@@ -9,8 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ixrorix.peccancy.R$color;
-import com.ixrorix.peccancy.R$styleable;
+import com.ixrorix.zbradio.R;
 
 /**
  * Draws a ring split into arcs sized by percents, with a white gap of divideWidth degrees before
@@ -26,10 +25,10 @@ public class CircleMultiColorView extends TextView {
 	private float[] segmentAngles;
 	private Paint arcPaint;
 	/** 颜色数组， */
-	public static int circleColors[] = { R$color.circle_1, R$color.circle_2,
-			R$color.circle_3, R$color.circle_4, R$color.circle_5,
-			R$color.circle_6, R$color.circle_7, R$color.circle_8,
-			R$color.circle_9, R$color.circle_10 };
+	public static int circleColors[] = { R.color.circle_1, R.color.circle_2,
+			R.color.circle_3, R.color.circle_4, R.color.circle_5,
+			R.color.circle_6, R.color.circle_7, R.color.circle_8,
+			R.color.circle_9, R.color.circle_10 };
 	float arcLeft ;
 	float arcRight;
 
@@ -51,7 +50,7 @@ public class CircleMultiColorView extends TextView {
 
 	private void initAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				R$styleable.CircleMultiColorView);
+				R.styleable.CircleMultiColorView);
 		// 索引 1：圆环线宽，索引 0：间距宽度
 		paintWidth = a.getDimension(1, 30f);
 		divideWidth = a.getDimension(0, 3f);
@@ -110,10 +109,10 @@ public class CircleMultiColorView extends TextView {
 				if (i % 2 == 0) {
 					arcPaint.setColor(Color.WHITE);
 				} else {
-					// Arc i takes circleColors[i % length], so the first arc (i = 1) gets the
-					// second color, and colors repeat once i passes the length.
+					// Arc i is slice i / 2, so it takes the same color as that row's legend
+					// (WeiZhangCountAdapter), and colors repeat once slices pass the length.
 					arcPaint.setColor(getResources().getColor(
-							circleColors[(i % circleColors.length)]));
+							circleColors[(i / 2 % circleColors.length)]));
 				}
 				canvas.drawArc(arcRect, startAngle, segmentAngles[i], false,
 						arcPaint);

@@ -55,7 +55,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 	ProgressDialog progressDialog;
 	private static LocationClient locationClient;
 
-	private void deleteSubject(SubjectBean subject) {
+	void deleteSubject(SubjectBean subject) {
 		if (!UserBean.isLogin(this)) {
 			return;
 		}
@@ -67,7 +67,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 		}
 	}
 
-	private void loadComments(boolean showDialog, int page) {
+	void loadComments(boolean showDialog, int page) {
 		ListAsyncLoader listAsyncLoader = new ListAsyncLoader(this,
 				commentListView, pullToRefreshLayout, commentAdapter,
 				showDialog, SubjectBean.class);

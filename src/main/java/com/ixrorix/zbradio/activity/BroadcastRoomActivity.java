@@ -68,6 +68,9 @@ public class BroadcastRoomActivity extends BaseActivity implements
 	IOnMediaPlayerInfoListener.Stub playerListener = new BroadcastRoomPlayerListener(
 			this);
 
+	// 插件的包名在查到服务后填入：服务Intent必须是显式的
+	private Intent musicIntent = new Intent("com.ixrorix.mymusic");
+
 	private ServiceConnection serviceConnection = new BroadcastRoomServiceConnection(
 			this);
 
@@ -87,6 +90,7 @@ public class BroadcastRoomActivity extends BaseActivity implements
 		anchorGallery.setAdapter(anchorAdapter);
 
 		playButton = (ImageView) findViewById(R.id.ibtn_play);
+		playButton.setOnClickListener(this);
 		playButton.setClickable(false);
 
 		loadPlayingInfo();
@@ -153,10 +157,11 @@ public class BroadcastRoomActivity extends BaseActivity implements
 	}
 
 	private void bindMusicService() {
-		Intent intent = new Intent("com.ixrorix.mymusic");
+		Intent intent = musicIntent;
 		List<ResolveInfo> result = this.getPackageManager()
 				.queryIntentServices(intent, 0);
 		if (result != null && result.size() > 0) {
+			intent.setPackage(result.get(0).serviceInfo.packageName);
 			this.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 			startService(intent);
 		} else {
@@ -193,7 +198,7 @@ public class BroadcastRoomActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_broadcast_room);
+		setContentView(R.layout.broadcast_room_layout);
 		audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
 		initViews();
@@ -207,7 +212,7 @@ public class BroadcastRoomActivity extends BaseActivity implements
 		super.onDestroy();
 		try {
 			if (musicService != null && !musicService.isPlaying()) {
-				stopService(new Intent("com.ixrorix.mymusic"));
+				stopService(musicIntent);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();

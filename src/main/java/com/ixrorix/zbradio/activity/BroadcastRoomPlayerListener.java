@@ -6,7 +6,7 @@ import com.ixrorix.zbradio.R;
 /**
  * 播放器监听
  */
-class BroadcastRoomPlayerListener extends IOnMediaPlayerInfoListener.Stub {
+class BroadcastRoomPlayerListener extends IOnMediaPlayerInfoListener.Stub implements Runnable {
 
     /**
      * Receives player events from the music service through the binder stub.
@@ -17,22 +17,25 @@ class BroadcastRoomPlayerListener extends IOnMediaPlayerInfoListener.Stub {
         this.activity = activity;
     }
 
+    // Binder callbacks arrive on a binder thread; the button is changed on the UI thread (run).
     @Override
     public void onPlaybackStopped() {
+        activity.runOnUiThread(this);
+    }
+
+    @Override
+    public boolean onInfo(int what, int extra) {
+        activity.runOnUiThread(this);
+        return true;
+    }
+
+    @Override
+    public void run() {
         // playButton may not exist yet when an event arrives, so it is checked first.
         if (activity.playButton != null) {
             activity.playButton
                     .setImageResource(R.drawable.home_btn_play_active);
         }
-    }
-
-    @Override
-    public boolean onInfo(int what, int extra) {
-        if (activity.playButton != null) {
-            activity.playButton
-                    .setImageResource(R.drawable.home_btn_play_active);
-        }
-        return true;
     }
 
     @Override

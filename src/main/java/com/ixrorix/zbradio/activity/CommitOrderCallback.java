@@ -27,7 +27,6 @@ class CommitOrderCallback extends DefaultAsyncCallback {
 
   @Override
   public void onAsyncFailed(int status, JSONObject result) {
-    super.onAsyncFailed(status, result);
     try {
       // Status codes arrive as strings and are compared as text; a missing "status" key goes to
       // the catch and shows no toast.

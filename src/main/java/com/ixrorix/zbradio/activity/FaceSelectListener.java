@@ -30,20 +30,18 @@ class FaceSelectListener implements FaceItemClickListener {
         int cursor = activity.contentEditText
                 .getSelectionStart();
         // The delete face works as a backspace at the cursor; at cursor 0 nothing is removed.
-        if (bean.resourceId == R.drawable.timeline_bt_delete) {
+        if (bean.resourceId == R.drawable.face_del_icon) {
             if (cursor != 0) {
-                // substring(cursor - 1) runs to the end of the text, so it equals "]" only when
-                // the cursor is at the very end just after a ]. Anywhere else, one character is
-                // removed.
+                // Just after a "]" the whole face code before the cursor goes; anywhere else, one
+                // character is removed.
                 if ("]".equals(activity.contentEditText
                         .getText().toString()
-                        .substring(cursor - 1))) {
-                    // lastIndexOf scans the whole text. The cursor is at the end here, so this
-                    // finds the [ of the last face code; e.g. "ab[xy]" with cursor 6 gives tail 2,
-                    // and delete(2, 6) leaves "ab".
+                        .substring(cursor - 1, cursor))) {
+                    // The [ of the face code that ends at the cursor; e.g. "ab[xy]" with cursor 6
+                    // gives tail 2, and delete(2, 6) leaves "ab".
                     int tail = activity.contentEditText
                             .getText().toString()
-                            .lastIndexOf("[");
+                            .lastIndexOf("[", cursor);
                     if (tail < 0) { // 找不到最后一个"["
                         // 退一个字符
                         activity.contentEditText
@@ -88,9 +86,8 @@ class FaceSelectListener implements FaceItemClickListener {
                         0,
                         spannableString.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // append() always adds at the end, whatever the cursor position.
                 activity.contentEditText
-                        .append(spannableString);
+                        .getText().insert(cursor, spannableString);
             } else {
                 // If scaling returns null, the plain source string goes in at the cursor, and the
                 // selection moves past it.

@@ -3,6 +3,7 @@ package com.ixrorix.zbradio.activity;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -18,7 +19,6 @@ import com.ixrorix.zbradio.util.http.HttpAsyncTask;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.Timer;
 import java.util.TimerTask;
 
 public class GameActivity extends BaseActivity {
@@ -113,7 +113,7 @@ public class GameActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game);
-		a().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		enableHardwareAcceleration();
 
@@ -132,9 +132,9 @@ public class GameActivity extends BaseActivity {
 			webView.getSettings().setBuiltInZoomControls(true);
 			webView.setVisibility(View.GONE);
 			long delay = ViewConfiguration.getZoomControlsTimeout();
-			Timer timer = new Timer();
+			// Posted to this looper: a WebView must be destroyed on the thread that made it.
 			TimerTask timertask = new GameWebViewDestroyTask(this);
-			timer.schedule(timertask, delay);
+			new Handler().postDelayed(timertask, delay);
 		}
 
 		webViewPaused = false;
@@ -153,6 +153,7 @@ public class GameActivity extends BaseActivity {
 				return true;
 			} else {
 				webView.goBack();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

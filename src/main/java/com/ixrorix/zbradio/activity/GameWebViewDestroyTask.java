@@ -3,7 +3,7 @@ package com.ixrorix.zbradio.activity;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread, not the UI thread.
+ * Runs on the UI thread: GameActivity.onDestroy posts it to its looper.
  */
 class GameWebViewDestroyTask extends TimerTask {
   final GameActivity activity;

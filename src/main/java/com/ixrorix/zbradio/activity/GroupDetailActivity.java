@@ -196,15 +196,15 @@ public class GroupDetailActivity extends BaseActivity implements
 				ToastUtils.showToast(this, "没有商家地址");
 				return;
 			}
-			// Only the first two comma-separated parts are used. "120.1,30.2" gives first "120.1"
-			// and second "30.2".
+			// pLonglat is "longitude,latitude": "120.1,30.2" gives first (latitude) "30.2" and
+			// second (longitude) "120.1", as MapActivity reads them.
 			String[] split = goods.pLonglat.split(",");
 			if (split.length < 2) {
 				ToastUtils.showToast(this, "没有商家地址");
 				return;
 			}
-			record.first = split[0];
-			record.second = split[1];
+			record.first = split[1];
+			record.second = split[0];
 			record.third = goods.pAddress;
 			record.fourth = goods.pTitle;
 			intent = new Intent(this, MapActivity.class);

@@ -22,8 +22,8 @@ class GroupDetailCallback extends DefaultAsyncCallback {
   public void onAsyncEndExecute(int status, JSONObject result) {
     super.onAsyncEndExecute(status, result);
 
-    // progressDialog is created in onAsyncPerExecute, so that step must run before this one.
-    activity.progressDialog.dismiss();
+    // progressDialog is created in onAsyncPerExecute, which is skipped when there is no network.
+    if (activity.progressDialog != null) activity.progressDialog.dismiss();
   }
 
   @Override

@@ -73,7 +73,7 @@ public class GrouponListActivity extends BaseActivity implements
 		category = (AnchorShopCategory) getIntent().getSerializableExtra(
 				"category");
 		if (category != null && !TextUtils.isEmpty(category.name)) {
-			getSupportActionBar().a(category.name);
+			getSupportActionBar().setTitle(category.name);
 		}
 		initViews();
 		// The first load takes the same path as a manual pull, which is page 0.

@@ -21,7 +21,7 @@ public class GuideActivity extends ActionBarActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guide);
-		getSupportActionBar().d();
+		getSupportActionBar().hide();
 		viewPager = (ViewPager) findViewById(R.id.guide_viewpager);
 		
 		// Both arrays must hold 3 entries to match the loop bound below.

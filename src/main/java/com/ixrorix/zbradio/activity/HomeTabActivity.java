@@ -54,7 +54,7 @@ public class HomeTabActivity extends BaseActivity implements
 		setContentView(R.layout.activity_home_tab);
 		UmengUpdateAgent.update(this);
 		
-		getSupportActionBar().b(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		
 		// Created up front, so choosing the home tab later takes the attach branch.
 		homeFragment = new HomeFragment();

@@ -68,7 +68,7 @@ public class ImgVpActivity extends BaseActivity implements View.OnClickListener 
 	 * Enlarges the part before "/" by 1.3x, so for "3/10" the "3" is drawn larger. indexStr must
 	 * contain "/".
 	 */
-	private SpannableString buildIndexSpan(String indexStr) {
+	SpannableString buildIndexSpan(String indexStr) {
 		int index = indexStr.indexOf("/");
 		SpannableString spannableString = new SpannableString(indexStr);
 		spannableString.setSpan(new RelativeSizeSpan(1.3f), 0, index,
@@ -88,7 +88,7 @@ public class ImgVpActivity extends BaseActivity implements View.OnClickListener 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_img_vp);
-		getSupportActionBar().d();
+		getSupportActionBar().hide();
 		ShareSDK.initSDK(this);
 		imgBean = (ImgVpBean) getIntent().getSerializableExtra("bean");
 		mode = getIntent().getIntExtra("mode", 0);
@@ -220,17 +220,17 @@ public class ImgVpActivity extends BaseActivity implements View.OnClickListener 
 			ShareClickListener shareClickListener = new ShareClickListener(this,
 					lable, pathUrl);
 
-			mdialoglayout.findViewById(R.id.shortmessage)
+			mdialoglayout.findViewById(R.id.sms)
 					.setOnClickListener(shareClickListener);
-			mdialoglayout.findViewById(R.id.qzone)
+			mdialoglayout.findViewById(R.id.email)
 					.setOnClickListener(shareClickListener);
-			mdialoglayout.findViewById(R.id.sinapy)
+			mdialoglayout.findViewById(R.id.sina)
 					.setOnClickListener(shareClickListener);
-			mdialoglayout.findViewById(R.id.wxfriend)
+			mdialoglayout.findViewById(R.id.wechat)
 					.setOnClickListener(shareClickListener);
-			mdialoglayout.findViewById(R.id.wxmoments)
+			mdialoglayout.findViewById(R.id.wechat_favorite)
 					.setOnClickListener(shareClickListener);
-			mdialoglayout.findViewById(R.id.qqfriend)
+			mdialoglayout.findViewById(R.id.qq)
 					.setOnClickListener(shareClickListener);
 
 			break;

@@ -19,12 +19,16 @@ class ImgVpCheckListener implements CompoundButton.OnCheckedChangeListener {
   @Override
   public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     if (isChecked) {
-      // The original image goes back in at the same index, so copyBean must already hold at least
-      // position items.
-      activity.copyBean.imgs.add(position, activity.imgBean.imgs.get(position));
+      // The original image goes back in after the still chosen images that came before it.
+      int index = 0;
+      for (int i = 0; i < position; i++) {
+        if (activity.copyBean.imgs.contains(activity.imgBean.imgs.get(i))) {
+          index++;
+        }
+      }
+      activity.copyBean.imgs.add(index, activity.imgBean.imgs.get(position));
     } else {
-      // remove(int) removes by index, not by value.
-      activity.copyBean.imgs.remove(position);
+      activity.copyBean.imgs.remove(activity.imgBean.imgs.get(position));
       
       Intent intent = new Intent();
       intent.putExtra("bean", activity.copyBean);

@@ -33,7 +33,7 @@ class ImgVpPagerAdapter extends PagerAdapter implements OnPageChangeListener {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     ImageView image = (ImageView) activity.pageViews.get(position)
-        .findViewById(R.id.img);
+        .findViewById(R.id.vpimg);
 
     // The image for each page is taken from imgBean.imgs at the page's position.
     ImageUtils.getDefaultOptions(activity).a(image, 

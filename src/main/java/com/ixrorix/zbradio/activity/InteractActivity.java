@@ -59,7 +59,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      * Each call builds a new MediaPlayer. Listeners are set before preparation so completion and
      * error events reach this activity.
      */
-    private void playAudio(String path){
+    void playAudio(String path){
         try {
             player = new MediaPlayer();
             player.setDataSource(path);
@@ -83,6 +83,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
     @Override
     public void onNormal(Button button) {
         button.setText("松开 结束");
+        recordStartTime = System.currentTimeMillis();
         startRecording();
     }
 
@@ -251,7 +252,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_interact);
+        setContentView(R.layout.interact_layout);
         currentUser = UserBean.getUserInfo(this);
         // mkdir creates only the last folder level. If storage is not mounted, audioPath stays "".
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

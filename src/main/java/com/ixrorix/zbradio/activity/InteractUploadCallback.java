@@ -21,12 +21,12 @@ class InteractUploadCallback extends com.b.a.e.a.d<String> {
 
   @Override
   public void a(com.b.a.d.c exception, String strMsg) {
-    
+    ToastUtils.showToast(activity, "上传失败");
   }
 
   @Override
   public void a(com.b.a.e.h<String> response) {
-    ToastUtils.showToast(activity, "上传失败");
+    ToastUtils.showToast(activity, "上传完毕");
     // The list is reloaded from the server afterwards.
     activity.loadInteractList();
   }

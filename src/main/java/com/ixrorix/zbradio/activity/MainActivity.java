@@ -53,9 +53,11 @@ public class MainActivity extends ActionBarActivity {
     }
 
     /**
-     * jumpRunnable runs after 2000 ms on the main-thread handler.
+     * jumpRunnable runs after 2000 ms on the main-thread handler; a later call replaces the
+     * pending one, so the jump runs once.
      */
     final void scheduleJump(){
+        handler.removeCallbacks(jumpRunnable);
         handler.postDelayed(jumpRunnable, 2000);
     }
 
@@ -69,7 +71,7 @@ public class MainActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        getSupportActionBar().d();
+        getSupportActionBar().hide();
         // The push API key comes from the manifest meta-data "api_key".
         PushManager.startWork(this, 0,
                 PushBindPrefs.getMetaData(this, "api_key"));

@@ -39,7 +39,7 @@ class MainAdHandler extends Handler {
           activity.splashImage.setOnClickListener(new MainAdClickListener(
               this, url));
 
-          // The image callback schedules the jump again after this one.
+          // The image callback reschedules the jump after this one.
           activity.scheduleJump();
         } else {
           activity.scheduleJump();

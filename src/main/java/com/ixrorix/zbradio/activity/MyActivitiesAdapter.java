@@ -32,7 +32,7 @@ class MyActivitiesAdapter extends BaseListAdapter<ActivityBean> {
         // Views are inflated and looked up once per row; recycled rows get their holder back from
         // the tag.
         if (convertView == null) {
-            convertView = activity.getLayoutInflater().inflate(R.layout.activity_item, null);
+            convertView = activity.getLayoutInflater().inflate(R.layout.my_activity_list_item, null);
             holder = new ActivityViewHolder(this);
             holder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
             holder.dateView = (TextView) convertView.findViewById(R.id.txt_date);

@@ -33,21 +33,23 @@ public class MyMessageActivity extends BaseActivity {
         customTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 
-        getSupportActionBar().a(customTitle,layoutParams);
-        getSupportActionBar().c(false);
-        getSupportActionBar().a(false);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
-        getSupportActionBar().d(ActionBar.NAVIGATION_MODE_TABS);
+        getSupportActionBar().setCustomView(customTitle,layoutParams);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
+        getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         // The adapter is given the action bar and the pager. It is also registered below as the
         // pager's page-change listener.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),this,getSupportActionBar(),viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(pagerAdapter);
         // Tabs must be added after the adapter is attached to the pager. Tab order is page order.
-        // The first title comes from R.string.data_loading and the second is fixed.
-        pagerAdapter.addTab(getSupportActionBar().b().a(R.string.data_loading),MessageListFragment.class,new Bundle());
-        pagerAdapter.addTab(getSupportActionBar().b().a("系统提醒"),MessageListFragment.class,new Bundle());
+        // The first tab lists the user's messages (type 1), the second the system reminders (type 2).
+        pagerAdapter.addTab(getSupportActionBar().newTab().setText(R.string.my_message),MessageListFragment.class,new Bundle());
+        Bundle systemArgs = new Bundle();
+        systemArgs.putString("type", "2");
+        pagerAdapter.addTab(getSupportActionBar().newTab().setText("系统提醒"),MessageListFragment.class,systemArgs);
 
     }
 

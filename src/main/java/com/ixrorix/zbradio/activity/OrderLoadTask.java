@@ -60,7 +60,7 @@ class OrderLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... objects) {
-        return fetchOrder((String[]) objects);
+        return fetchOrder();
     }
 
     @Override

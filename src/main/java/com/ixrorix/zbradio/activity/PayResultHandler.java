@@ -32,8 +32,9 @@ class PayResultHandler extends Handler{
                 if ("9000".equals(activity.payHelper.getResultStatus())) {
                     ToastUtils.showToast(activity, activity.payHelper
                             .getResultMessage());
+                    activity.finish();
                 } else {
-                    ToastUtils.showToast(activity, activity.payHelper
+                    ToastUtils.showToast(activity, "支付失败：" + activity.payHelper
                             .getResultMessage());
                 }
             }

@@ -19,9 +19,7 @@ class RefundCallback extends DefaultAsyncCallback {
 
     @Override
     public void onAsyncFailed(int code, JSONObject jsonObject) {
-        // The superclass handling runs first. If desc is missing, the exception is logged and no
-        // toast is shown.
-        super.onAsyncFailed(code, jsonObject);
+        // If desc is missing, the exception is logged and no toast is shown.
         try {
             ToastUtils.showToast(activity, jsonObject.getString("desc"));
         } catch (JSONException e) {

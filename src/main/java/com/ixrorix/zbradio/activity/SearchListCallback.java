@@ -36,7 +36,8 @@ class SearchListCallback extends ListAsyncLoader {
 	@Override
 	public void onAsyncEndExecute(int requestCode, JSONObject json) {
 		super.onAsyncEndExecute(requestCode, json);
-		if (!this.silent) {
+		// Offline, onAsyncPerExecute is skipped and no dialog was made.
+		if (!this.silent && this.allCanSearchActivity.progressDialog != null) {
 			this.allCanSearchActivity.progressDialog.dismiss();
 		}
 	}

@@ -30,7 +30,7 @@ class SubjectLongClickListener implements AdapterView.OnItemLongClickListener{
 				dialog.show();
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	final AnchorRoomDetailActivity activity;

@@ -31,6 +31,7 @@ class TicketConsumeAdapter extends BaseListAdapter<TicketBean.Consume> {
         String s = activity.getString(R.string.coupon_id, "" + (position + 1), bean.getFormatId());
         idView.setText(activity.buildSpan(s));
         secretView.setText(activity.buildSpan(activity.getString(R.string.coupon_secret, "" + (position + 1), bean.getFormatSecret())));
+        ((CheckBox) convertView.findViewById(R.id.check_coupon_status)).setChecked(bean.isChecked);
         return convertView;
     }
 

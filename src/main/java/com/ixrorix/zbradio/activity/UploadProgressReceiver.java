@@ -29,8 +29,8 @@ class UploadProgressReceiver extends BroadcastReceiver {
 		// and indexes past the child count are skipped.
 		int requestCode = intent.getIntExtra("requestCode", -1);
 		if (intent.getAction().equals(this.releaseActivity.uploadAction)) {
-			int total = intent.getIntExtra("total", 100);
-			int current = intent.getIntExtra("current", 100);
+			int total = (int) intent.getLongExtra("total", 100);
+			int current = (int) intent.getLongExtra("current", 100);
 			// Long arithmetic keeps current*100 from overflowing int, and a zero total gives 0.
 			// Example: 512 of 2048 gives 25. Missing extras default to 100 of 100.
 			int progress = total != 0 ? (int) (current * 100L / total) : 0;

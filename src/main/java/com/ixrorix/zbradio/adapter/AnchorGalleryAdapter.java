@@ -45,6 +45,13 @@ public class AnchorGalleryAdapter extends BaseAdapter implements
 		this.anchors.addAll(anchors);
 	}
 
+	/**
+	 * Appends to the contents without notifying, as setAnchors.
+	 */
+	public void addItems(List<AnchorBean> anchors) {
+		this.anchors.addAll(anchors);
+	}
+
 	@Override
 	public int getCount() {
 		return anchors.size();
@@ -66,7 +73,7 @@ public class AnchorGalleryAdapter extends BaseAdapter implements
 		if (convertView == null) {
 			holder = new AnchorViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.anchor_item, null);
+					R.layout.group_anchor_item, null);
 			ImageView avatar = (ImageView) convertView
 					.findViewById(R.id.anchor_avatar);
 			TextView nickname = (TextView) convertView

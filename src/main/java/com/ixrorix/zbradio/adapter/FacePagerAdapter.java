@@ -55,7 +55,7 @@ public class FacePagerAdapter extends PagerAdapter implements
 					((i + 1) * pageSize) > faces.size() ? faces.size()
 							: ((i + 1) * pageSize)));
 			// Every page ends with the delete entry, so a full page has pageSize + 1 cells.
-			faceBeans.add(new FaceBean(R.drawable.del_face, "del"));
+			faceBeans.add(new FaceBean(R.drawable.face_del_icon, "del"));
 			FaceGridAdapter gridAdapter = new FaceGridAdapter(this.context,
 					faceBeans);
 			gridView.setAdapter(gridAdapter);

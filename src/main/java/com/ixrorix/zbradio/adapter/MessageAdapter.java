@@ -60,6 +60,8 @@ public class MessageAdapter extends BaseListAdapter<MessageVO> {
 		holder.summary.setText(message.getSummary());
 		String img = message.getImg();
 		// Null, empty and the literal text "null" all count as no image.
+		// a recycled row must not keep the previous message's picture
+		holder.imageContainer.setVisibility(img != null && !"".equals(img) && !"null".equals(img) ? View.VISIBLE : View.GONE);
 		if (img != null && !"".equals(img) && !"null".equals(img)) {
 			// Box width is screen width minus the time column and margin. Height keeps a 526:242
 			// ratio, so 1052px wide gives 484px high.

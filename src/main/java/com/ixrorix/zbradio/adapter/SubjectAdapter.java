@@ -29,7 +29,7 @@ public class SubjectAdapter extends BaseListAdapter<SubjectBean> {
 		if (convertView == null) {
 			holder = new SubjectViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.subject_item, null);
+					R.layout.relative_me_list_item, null);
 			holder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
 			holder.badge = (ImageView) convertView.findViewById(R.id.badge);
 			holder.nickname = (TextView) convertView

@@ -16,7 +16,7 @@ import java.util.List;
  * Keeps tabs and pager pages in one order, so tab i shows page i.
  */
 public class TabPagerAdapter extends FragmentPagerAdapter implements
-		ViewPager.OnPageChangeListener, android.support.v7.app.d {
+		ViewPager.OnPageChangeListener, android.support.v7.app.ActionBar.TabListener {
 	private ActionBar actionBar;
 	private Context context;
 	private ViewPager pager;
@@ -31,12 +31,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	@Override
-	public void a(android.support.v7.app.c tab, FragmentTransaction ft) {
+	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
 		int size = tabs.size();
 		for (int i = 0; i < size; i++) {
 			// Compares by reference against each stored TabInfo, so a tab's index in tabs is its
 			// page index.
-			if (tab.e() == tabs.get(i)) {
+			if (tab.getTag() == tabs.get(i)) {
 				pager.setCurrentItem(i, true);
 				break;
 			}
@@ -44,23 +44,23 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	@Override
-	public void b(android.support.v7.app.c tab, FragmentTransaction ft) {
+	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
 	@Override
-	public void c(android.support.v7.app.c tab, FragmentTransaction ft) {
+	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
-	public void addTab(android.support.v7.app.c tab, Class<?> fragmentClass, Bundle bundle) {
+	public void addTab(android.support.v7.app.ActionBar.Tab tab, Class<?> fragmentClass, Bundle bundle) {
 		TabInfo tabInfo = new TabInfo(fragmentClass, bundle);
-		tab.a(tabInfo);
-		tab.a(this);
+		tab.setTag(tabInfo);
+		tab.setTabListener(this);
 		// tabs gains the entry before notifyDataSetChanged, so getCount already includes the new
 		// page.
 		tabs.add(tabInfo);
-		actionBar.a(tab);
+		actionBar.addTab(tab);
 		notifyDataSetChanged();
 	}
 
@@ -87,7 +87,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 
 	@Override
 	public void onPageSelected(int position) {
-		actionBar.b(position);
+		actionBar.setSelectedNavigationItem(position);
 	}
 
 }

@@ -57,7 +57,7 @@ public class OurInActivityBean extends BaseBean {
 
     public static OurInActivityBean parseJsonObject(JSONObject json) throws JSONException {
         OurInActivityBean info = JsonUtil.parseObject(json, OurInActivityBean.class);
-        info.imgs=JsonUtil.parseArray(json.getJSONArray("miaoshu"),ImgVpBean.Img.class);
+        info.imgs=JsonUtil.parseArray(json.optJSONArray("miaoshu"),ImgVpBean.Img.class);
         return info;
     }
 }

@@ -74,7 +74,7 @@ public class SubjectBean extends BaseBean {
         return list;
     }
 
-    public static SubjectBean parseJsonObject(JSONObject json) {
+    public static SubjectBean parseJsonObject(JSONObject json) throws JSONException {
         SubjectBean info = null;
         if (null == json) {
         } else {

@@ -104,8 +104,8 @@ public class TicketBean extends BaseBean{
         public String getFormatSecret() {
             if (null != secret) {
                 StringBuilder builder = new StringBuilder(secret);
-                for (int i = 0; i < secret.length(); i++) {
-                    if (i % 5 == 0) {
+                for (int i = 0; i < builder.length(); i++) {
+                    if (i % 5 == 4) {
                         builder.insert(i, " ");
                     }
                 }
@@ -118,8 +118,8 @@ public class TicketBean extends BaseBean{
         public String getFormatId() {
             if (null != id) {
                 StringBuilder builder = new StringBuilder(id);
-                for (int i = 0; i < id.length(); i++) {
-                    if (i % 5 == 0) {
+                for (int i = 0; i < builder.length(); i++) {
+                    if (i % 5 == 4) {
                         builder.insert(i, " ");
                     }
                 }

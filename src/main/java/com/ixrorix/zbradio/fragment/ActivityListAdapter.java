@@ -36,7 +36,7 @@ class ActivityListAdapter extends BaseListAdapter<ActivityBean> {
         ActivityViewHolder viewHolder;
         if (v == null) {
             viewHolder = new ActivityViewHolder(this);
-            v = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.activity_item, null);
+            v = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.acitivity_list_item, null);
             viewHolder.image = (ImageView) v.findViewById(R.id.iv_avatar);
             viewHolder.title = (TextView) v.findViewById(R.id.tv_nickname);
             viewHolder.endDate = (TextView) v.findViewById(R.id.tv_time);

@@ -48,6 +48,7 @@ public class ActivityListFragment extends Fragment implements PageChangeListener
         if (adapter == null) {
             adapter = new ActivityListAdapter(this, getActivity());
             adapter.replaceItems(activities);
+            activities = adapter.getItems();
         }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);

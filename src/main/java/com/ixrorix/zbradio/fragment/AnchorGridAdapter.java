@@ -31,7 +31,7 @@ class AnchorGridAdapter extends BaseListAdapter<AnchorBean> {
         AnchorViewHolder viewHolder;
         if (v == null) {
             viewHolder = new AnchorViewHolder(this);
-            v = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.anchor_item, null);
+            v = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.zbkj_gridview_item, null);
             viewHolder.avatar = (ImageView) v.findViewById(R.id.iv_avatar);
             viewHolder.name = (TextView) v.findViewById(R.id.tv_nickname);
             viewHolder.programs = (TextView) v.findViewById(R.id.tv_programs);

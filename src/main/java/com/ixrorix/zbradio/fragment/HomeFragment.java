@@ -119,6 +119,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 		List<ResolveInfo> services = activity.getPackageManager().queryIntentServices(intent, 0);
 		if (services != null && services.size() > 0)
 		{
+			// A service Intent must be explicit: the plug-in's package is the one that answered.
+			intent.setPackage(services.get(0).serviceInfo.packageName);
 			activity.bindService(intent, musicConnection, ActionBarActivity.BIND_AUTO_CREATE);
 			activity.startService(intent);
 		}
@@ -128,9 +130,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// action bar display options
-		activity.a().d(true);
-		activity.a().a(false);
-		activity.a().c(false);
+		activity.getSupportActionBar().setDisplayShowCustomEnabled(true);
+		activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
+		activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 		
 		// The header is inflated without a parent. Its layout comes from the params passed to the
 		// action bar below.
@@ -148,7 +150,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 		// The header fills the action bar, with its content centred vertically and aligned right.
 		ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.FILL_PARENT,
 				ActionBar.LayoutParams.FILL_PARENT, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-		activity.a().a(header, params);
+		activity.getSupportActionBar().setCustomView(header, params);
 		
 		View view = inflater.inflate(R.layout.home_fragment, null);
 		
@@ -373,12 +375,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 		Intent intent = new Intent(activity, WebViewActivity.class);
 		intent.putExtra("title", getResources().getString(R.string.activity_remind));
 		
-		// Without a URL, the banner's content, or an empty string, is passed under the "url" key
-		// instead.
+		// Without a URL, the banner's content, or an empty string, is passed under the "content"
+		// key, and the web page shows it.
 		if (TextUtils.isEmpty(bean.url))
 		{
 			intent.putExtra("url", "");
-			intent.putExtra("url", StringUtils.emptyIfNull(bean.content));
+			intent.putExtra("content", StringUtils.emptyIfNull(bean.content));
 		}
 		else
 		{

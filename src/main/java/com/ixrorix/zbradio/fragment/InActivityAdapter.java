@@ -47,6 +47,10 @@ class InActivityAdapter extends BaseListAdapter<OurInActivityBean> {
             viewHolder = (InActivityViewHolder) v.getTag();
         }
         viewHolder.title.setText(data.title);
+        // A recycled row must not keep the images of the row it showed before.
+        viewHolder.firstImage.setImageDrawable(null);
+        viewHolder.secondImage.setImageDrawable(null);
+        viewHolder.thirdImage.setImageDrawable(null);
 
         // At most three image slots are filled. With two images only the first two views are set,
         // and a null or empty list sets none.

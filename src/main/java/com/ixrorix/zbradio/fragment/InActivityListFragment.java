@@ -63,6 +63,7 @@ public class InActivityListFragment extends Fragment implements PageChangeListen
         // Seeds the new adapter from the fragment's items list. The first load below runs only
         // while that list is empty.
         adapter.replaceItems(items);
+        items = adapter.getItems();
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(adapter);
         listView.setEmptyView(emptyView);

@@ -31,8 +31,8 @@ public class MessageListFragment extends Fragment {
 
     private void loadMessages() {
         // Rows are the endpoint, then parameter names, then values in the same order, giving
-        // type=1 and pageSize=20.
-        String[][] data = new String[][]{{"http://api.example:8080/appServer/msg_selMsgs"}, {"type", "pageSize"}, {"1", "20"}};
+        // type (argument "type", default 1) and pageSize=20.
+        String[][] data = new String[][]{{"http://api.example:8080/appServer/msg_selMsgs"}, {"type", "pageSize"}, {arguments.getString("type", "1"), "20"}};
         HttpPostThread postThread = new HttpPostThread(activity, handler, data,
                 "status");
         postThread.start();

@@ -25,7 +25,6 @@ class SignInCallback extends DefaultAsyncCallback {
 
     @Override
     public void onAsyncFailed(int statusCode, JSONObject response) {
-        super.onAsyncFailed(statusCode, response);
         try {
             ToastUtils.showToast(userCenterFragment.activity, response.getString("desc"));
         } catch (JSONException e) {

@@ -100,7 +100,7 @@ public class SubjectListFragment extends Fragment implements View.OnClickListene
     public void onResponse(JSONObject response) {
         // When the logged-in user is the anchor, the menu is shown and the settings button is
         // hidden. Everyone else gets the opposite.
-        if (UserBean.isLogin(activity) && anchor.id.equals(user.id)) {
+        if (UserBean.isLogin(activity) && anchor.id.equals(UserBean.getUserInfo(activity).id)) {
             settingButton.setVisibility(View.GONE);
             setMenuVisibility(true);
         } else {

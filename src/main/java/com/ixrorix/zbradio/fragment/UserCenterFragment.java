@@ -169,6 +169,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
                         avatarView.setImageBitmap(bitmap);
                         try {
                             File f = ImageUtils.writeCropTempFile(activity, bitmap);
+                            // onResume shows user.avatar: keep the new picture there (the next login brings the server's url)
+                            user.avatar = f.getAbsolutePath();
+                            UserBean.refreshUserInfo(activity, user);
 
                             Intent intent = new Intent(activity, UploadFileIntentService.class);
                             intent.putExtra("url", "http://api.example:8080/fm926_new/playonline/user_updateUserAvatar");
@@ -291,10 +294,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((ActionBarActivity) activity).getSupportActionBar().d(true);
-        ((ActionBarActivity) activity).getSupportActionBar().a(false);
-        ((ActionBarActivity) activity).getSupportActionBar().c(false);
-        ((ActionBarActivity) activity).getSupportActionBar().a(R.layout.user_center_action_bar);
+        ((ActionBarActivity) activity).getSupportActionBar().setDisplayShowCustomEnabled(true);
+        ((ActionBarActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(false);
+        ((ActionBarActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((ActionBarActivity) activity).getSupportActionBar().setCustomView(R.layout.user_center_action_bar);
 
         View v = inflater.inflate(R.layout.fragment_user_center, null);
         initViews(v);

@@ -64,6 +64,13 @@ public class ImageUtils {
 	}
 
 	/**
+	 * The shared default loader, as getDefaultOptions.
+	 */
+	public static BitmapLoader getInstance(Context context) {
+		return getDefaultOptions(context);
+	}
+
+	/**
 	 * Only the first call's errorIMG is used. Later calls get the same loader whatever placeholder
 	 * they pass.
 	 */
@@ -87,8 +94,8 @@ public class ImageUtils {
 		if (dir == null) {
 			dir = context.getCacheDir();
 		}
-		// The name is fixed, so each call overwrites the previous crop file.
-		File txTmp = new File(dir, "crop_tx.png");
+		// A new name each time, so an image loader never shows a cached earlier crop for it.
+		File txTmp = new File(dir, "crop_tx" + System.currentTimeMillis() + ".png");
 		if (!txTmp.exists()) {
 			txTmp.createNewFile();
 		}
@@ -124,13 +131,13 @@ public class ImageUtils {
 	}
 
 	/**
-	 * mkdir creates only the last path level, so a missing parent makes the open fail and null is
-	 * returned. On success returns path + separator + fileName.
+	 * Creates the folder with its missing parents. On success returns path + separator + fileName,
+	 * else null.
 	 */
 	public static String saveBitmap(Bitmap bitmap, String path, String fileName) {
 		File file = new File(path);
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
 		FileOutputStream fos = null;
 		try {

@@ -12,10 +12,9 @@ class AddImgClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Reports the index of the last child, so a layout with 3 children reports 2. Nothing
-		// happens when no listener is set.
+		// Reports the index of the tapped row. Nothing happens when no listener is set.
 		if (layout.imgClickListener != null) {
-			layout.imgClickListener.onImgClick(v, layout.getChildCount() - 1);
+			layout.imgClickListener.onImgClick(v, layout.indexOfChild(v));
 		}
 	}
 

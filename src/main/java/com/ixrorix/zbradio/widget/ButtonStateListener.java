@@ -3,7 +3,8 @@ package com.ixrorix.zbradio.widget;
 import android.widget.Button;
 
 /**
- * Called with the button as it enters the normal, pressed or disabled look.
+ * Hold-to-record button: onNormal when it is pressed down, onPressed when it is released,
+ * onRecordCancel when the finger leaves it before release.
  */
 public interface ButtonStateListener
 {
@@ -11,5 +12,5 @@ public interface ButtonStateListener
 
     void onPressed(Button button);
 
-    void onDisabled(Button button);
+    void onRecordCancel(Button button);
 }

@@ -30,11 +30,11 @@ class DialogFaceItemClickListener implements FaceSheetItemClickListener {
 		// is at 0.
 		if (bean.resourceId == R.drawable.face_del_icon) {
 			if (index != 0) {
-				// True only when the cursor is at the end and the last character is ']'. The code
-				// then removes from the last '[' to the cursor, so "hi[a]" becomes "hi".
+				// True when the character before the cursor is ']'. The code then removes from the
+				// '[' before it to the cursor, so "hi[a]" becomes "hi".
 				if ("]".equals(dialog.inputEdit.getText().toString()
-						.substring(index - 1))) {
-					int last = dialog.inputEdit.getText().toString().lastIndexOf("[");
+						.substring(index - 1, index))) {
+					int last = dialog.inputEdit.getText().toString().lastIndexOf("[", index);
 					if (last < 0) {
 						dialog.inputEdit.getText().delete(index - 1, index);
 					} else {
@@ -60,9 +60,8 @@ class DialogFaceItemClickListener implements FaceSheetItemClickListener {
 				ImageSpan imageSpan = new ImageSpan(dialog.getContext(), bitmap);
 				spannableString.setSpan(imageSpan, 0, spannableString.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				// The image span always goes to the end of the text, regardless of the cursor.
-				dialog.inputEdit
-						.append(spannableString);
+				dialog.inputEdit.getText()
+						.insert(index, spannableString);
 			} else {
 				// Fallback without a bitmap: the source text is inserted at the cursor, and the
 				// cursor moves past it.

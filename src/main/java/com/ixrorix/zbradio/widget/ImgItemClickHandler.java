@@ -18,7 +18,7 @@ class ImgItemClickHandler implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (layout.imgClickListener != null) {
-			layout.imgClickListener.onImgClick(v, index);
+			layout.imgClickListener.onImgSelect(v, index);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements
 	EditText nicknameEdit;
 	private RadioGroup genderGroup;
 
-	private String gender;
+	String gender;
 
 	private Handler handler = new ChangeUserInfoHandler(this);
 	private UserBean user;
@@ -30,12 +30,12 @@ public class ChangeUserInfoActivity extends BaseActivity implements
 		gender = user.gender;
 
 		genderGroup = (RadioGroup) findViewById(R.id.change_userinfo_gender_rg);
+		genderGroup.setOnCheckedChangeListener(this);
 		if ("M".equalsIgnoreCase(gender)) {
 			genderGroup.check(R.id.change_userinfo_male_rb);
 		} else {
 			genderGroup.check(R.id.change_userinfo_female_rb);
 		}
-		genderGroup.setOnCheckedChangeListener(this);
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements
 		setContentView(R.layout.activity_change_user_info);
 		user = UserBean.getUserInfo(this);
 		initViews();
-		a().e(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 	}
 
 }

@@ -34,6 +34,7 @@ class ChangeUserInfoHandler extends Handler{
 				// The saved copy takes the trimmed text in the edit box when the reply arrives,
 				// not when the request was sent.
 				userInfo.nickname = activity.nicknameEdit.getText().toString().trim();
+				userInfo.gender = activity.gender;
 				
 				UserBean.refreshUserInfo(activity, userInfo);
 				

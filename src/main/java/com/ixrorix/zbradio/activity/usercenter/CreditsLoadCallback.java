@@ -26,8 +26,10 @@ class CreditsLoadCallback extends DefaultAsyncCallback{
 	@Override
 	public void onAsyncEndExecute(int key, JSONObject json) {
 		super.onAsyncEndExecute(key, json);
-		// progressDialog is created in onAsyncPerExecute, so this relies on that having run first.
-		activity.progressDialog.dismiss();
+		// progressDialog is created in onAsyncPerExecute, which does not run when offline.
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
 	}
 	@Override
 	public void onAsyncFailed(int key, JSONObject json) {

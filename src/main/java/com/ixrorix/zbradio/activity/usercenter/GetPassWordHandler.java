@@ -29,6 +29,10 @@ class GetPassWordHandler extends Handler{
 		JSONObject json = (JSONObject)msg.obj;
 		try {
 			String status = json.getString("status");
+			if(!"0".equals(status) && what == 0){
+				// a failed code request (or any offline/500 reply, which arrives as what 0) frees the button again
+				activity.getCodeButton.setEnabled(true);
+			}
 			if("0".equals(status)){
 				if(what == 0){
 					// Locks the code button for 60 s and updates it every second.
@@ -51,7 +55,8 @@ class GetPassWordHandler extends Handler{
 					activity.getCodeButton.setEnabled(true);
 					activity.getCodeButton.setText(R.string.register_code_msg);
 				}
-				ToastUtils.showToast(activity.context, R.string.msg_exist_nickname);
+				// the server's reason (e.g. a code was sent less than a minute ago)
+				ToastUtils.showToast(activity.context, json.getString("desc"));
 			}else if("3".equals(status)){
 				ToastUtils.showToast(activity.context, R.string.msg_password_input_wrong);
 			}else if("4".equals(status)){

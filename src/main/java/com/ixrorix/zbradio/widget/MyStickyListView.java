@@ -1,0 +1,35 @@
+package com.ixrorix.zbradio.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+/**
+ * ListView that reports each scroll to its PageSelectListener with its own scroll offset, so the
+ * listener can keep a sticky view in place.
+ */
+public class MyStickyListView extends ListView implements AbsListView.OnScrollListener {
+
+	private PageSelectListener listener;
+
+	public MyStickyListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOnScrollListener(this);
+	}
+
+	public void setListener(PageSelectListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (listener != null) {
+			listener.onPageSelected(getScrollY());
+		}
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+}

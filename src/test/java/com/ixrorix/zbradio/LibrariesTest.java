@@ -1,0 +1,104 @@
+package com.ixrorix.zbradio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixrorix.zbradio.bean.BaseBean;
+import com.ixrorix.zbradio.bean.UserBean;
+import com.ixrorix.zbradio.service.UploadFileIntentService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The database and HTTP stand-ins (stubs/com/b/a) as the app's own classes use them. */
+@RunWith(RobolectricTestRunner.class)
+public class LibrariesTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.ensureRunning();
+	}
+
+	@Test
+	public void loggedInUserIsSavedReplacedAndCleared() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		assertFalse(UserBean.isLogin(app));
+		UserBean.saveUserToDb(app, new JSONObject().put("id", "42").put("nickname", "听众").put("score", "7"));
+		UserBean.saveUserToDb(app, new JSONObject().put("id", "43").put("nickname", "二号"));
+		UserBean user = UserBean.getUserInfo(app);
+		assertEquals("43", user.id);
+		assertEquals("二号", user.nickname);
+		assertTrue(UserBean.isLogin(app));
+
+		UserBean.clearUserInfo(app);
+		assertNull(UserBean.getUserInfo(app));
+		assertFalse(UserBean.isLogin(app));
+	}
+
+	@Test
+	public void avatarUploadReportsProgressAndSetsTheUsersAvatar() throws Exception {
+		upload(UserBean.UPLOAD_AVATAR, "3");
+		waitFor(() -> broadcast("com.ixrorix.zbfm926.upload.succeed") != null);
+		Intent progress = broadcast("com.ixrorix.upload.avatar");
+		assertEquals(3, progress.getIntExtra("requestCode", -1));
+		assertTrue(progress.getLongExtra("total", 0) > 7);
+		JSONObject login = BaseBean.postRequest(new String[][] { { UserBean.LOGIN_URL }, { "username", "password" }, { "tingzhong", "123456" } });
+		assertTrue(login.getJSONArray("desc").getJSONObject(0).getString("avatar").startsWith("http://upload.example:8080/files/"));
+	}
+
+	@Test
+	public void uploadToAnUnreachableServerReportsFailure() throws Exception {
+		upload("http://127.0.0.1:1/fm926_new/playonline/user_updateUserAvatar", "42");
+		waitFor(() -> broadcast("com.ixrorix.zbfm926.upload.failed") != null);
+		assertEquals(3, broadcast("com.ixrorix.zbfm926.upload.failed").getIntExtra("requestCode", -1));
+	}
+
+	/** Starts the service as UserCenterFragment does after a crop (requestCode 3). */
+	static void upload(String url, String id) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File avatar = new File(app.getCacheDir(), "crop_tx.png");
+		try (FileOutputStream out = new FileOutputStream(avatar)) {
+			out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G', 1, 2, 3 });
+		}
+		Intent intent = new Intent(app, UploadFileIntentService.class).putExtra("url", url)
+				.putExtra("action", "com.ixrorix.upload.avatar").putExtra("id", id)
+				.putExtra("filePath", avatar.getAbsolutePath()).putExtra("requestCode", 3);
+		Robolectric.buildService(UploadFileIntentService.class, intent).create().startCommand(0, 1);
+	}
+
+	static Intent broadcast(String action) {
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if (action.equals(i.getAction())) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	/** Idles the main looper while the request runs on its own thread, for at most 10 s. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+}
