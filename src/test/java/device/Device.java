@@ -262,7 +262,11 @@ public class Device {
 	boolean pump() throws Exception {
 		boolean any = false;
 		ShadowApplication shadow = shadowOf(app);
+		java.util.LinkedList<IntentForResult> asked = new java.util.LinkedList<>();
 		for (IntentForResult r; (r = shadow.getNextStartedActivityForResult()) != null; any = true) {
+			asked.addFirst(r); // the newest comes out first: start them in the order asked
+		}
+		for (IntentForResult r : asked) {
 			start(r.intent, r.requestCode);
 		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
@@ -383,6 +387,8 @@ public class Device {
 			View list = find(a);
 			if (list instanceof AbsListView) {
 				((AbsListView) list).setSelection(Integer.parseInt(b));
+			} else if (list instanceof android.support.v4.view.ViewPager) {
+				((android.support.v4.view.ViewPager) list).setCurrentItem(Integer.parseInt(b), false);
 			} else {
 				((ScrollView) list).smoothScrollTo(0, Integer.parseInt(b));
 			}
@@ -463,6 +469,14 @@ public class Device {
 
 	/** Taps a view: the view or its first clickable parent, or the list row it is in. */
 	static void click(View v) {
+		if (v instanceof android.support.v4.view.ViewPager) { // the page in sight
+			ViewGroup pager = (ViewGroup) v;
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+					v = pager.getChildAt(i);
+				}
+			}
+		}
 		for (View x = v; x != null; x = x.getParent() instanceof View ? (View) x.getParent() : null) {
 			if (x.getParent() instanceof AdapterView && !x.isClickable()) {
 				AdapterView<?> list = (AdapterView<?>) x.getParent();
@@ -538,6 +552,9 @@ public class Device {
 
 	void dialogButton(String which) throws Exception {
 		Dialog d = dialog();
+		if (d == null) {
+			throw new IllegalArgumentException("no dialog open");
+		}
 		int button = which.equals("positive") ? -1 : which.equals("negative") ? -2 : which.equals("neutral") ? -3 : 0;
 		if (button != 0) {
 			((View) d.getClass().getMethod("getButton", int.class).invoke(d, button)).performClick();

@@ -175,7 +175,8 @@ public class PeccancyTest {
 	}
 
 	private static Fragment stats(WzcxAllGlActivity wz, int year) {
-		for (Fragment f : wz.getSupportFragmentManager().getFragments()) {
+		java.util.List<Fragment> added = wz.getSupportFragmentManager().getFragments();
+		for (Fragment f : added == null ? java.util.Collections.<Fragment>emptyList() : added) {
 			if (f instanceof WeiZhangStatFragment && f.getArguments().getInt("year") == year && f.getView() != null) {
 				return f;
 			}

@@ -336,6 +336,9 @@ public class UserCenterTest {
 		ListView list = (ListView) credits.findViewById(R.id.lv);
 		waitFor(() -> list.getCount() - list.getHeaderViewsCount() >= 2);
 		assertEquals(credits.getString(R.string.credits_with_param, "15"), text(credits, R.id.score_textview));
+		// the sticky bar sits on the second header, below the user's header
+		assertEquals(list.getChildAt(1).getTop(), credits.findViewById(R.id.sticky_target).getTop());
+		assertTrue(list.getChildAt(1).getTop() > 0);
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("每日签到", ((TextView) row.findViewById(R.id.listitem_description)).getText().toString());
 		assertEquals(credits.getString(R.string.label_credit_, "5"), ((TextView) row.findViewById(R.id.listitem_credits)).getText().toString());
