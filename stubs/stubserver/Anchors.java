@@ -21,7 +21,7 @@ public final class Anchors {
 
     private static final List<Map<String, Object>> anchors = new ArrayList<>();
     /** Newest first. Fields: id, createUid, content, createTime, publishAddress, imgs (list of URLs). */
-    private static final List<Map<String, Object>> topics = new ArrayList<>();
+    static final List<Map<String, Object>> topics = new ArrayList<>();
     /** Newest first. As topics, plus topicId and rid (the topic or comment replied to). */
     private static final List<Map<String, Object>> replies = new ArrayList<>();
     private static int nextId;

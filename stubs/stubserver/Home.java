@@ -17,7 +17,7 @@ public final class Home {
     private static final String P = "/fm926_new/playonline/";
     private static final int PAGE = 10;
 
-    private static final List<Map<String, Object>> activities = new ArrayList<>();
+    static final List<Map<String, Object>> activities = new ArrayList<>();
     private static final List<Map<String, Object>> ours = new ArrayList<>();
     private static final List<Map<String, Object>> joined = new ArrayList<>();
     private static String gameLink;

@@ -20,7 +20,7 @@ public final class Shop {
     private static final int PAGE = 10;
 
     private static final List<Map<String, Object>> categories = new ArrayList<>();
-    private static final List<Map<String, Object>> goods = new ArrayList<>();
+    static final List<Map<String, Object>> goods = new ArrayList<>();
     private static final List<Map<String, Object>> orders = new ArrayList<>();
     private static final Random random = new Random();
     private static int nextOrder = 9100;

@@ -352,21 +352,19 @@ public final class Users {
                 }
             }
         }
-        found(rows, key, state, "2", "话题", "anchors", "topics", "content");
-        found(rows, key, state, "3", "商品", "shop", "goods", "title");
-        found(rows, key, state, "4", "活动", "home", "activities", "title");
+        found(rows, key, state, "2", "话题", Anchors.topics, "content");
+        found(rows, key, state, "3", "商品", Shop.goods, "title");
+        found(rows, key, state, "4", "活动", Home.activities, "title");
         return Json.obj("status", "0", "rs", page(rows, r.intParam("startIndex", 0), 10));
     }
 
-    /** Adds the rows of another area's seed list whose {@code field} holds the key (the areas keep no public accessor). */
-    @SuppressWarnings("unchecked")
+    /** Adds the rows of another area's store whose {@code field} holds the key. */
     private static void found(List<Map<String, Object>> rows, String key, String state, String itsState, String src,
-            String area, String list, String field) {
+            List<Map<String, Object>> store, String field) {
         if (!state.equals("0") && !state.equals(itsState)) {
             return;
         }
-        for (Object item : (List<Object>) Json.seed(area).getOrDefault(list, List.of())) {
-            Map<String, Object> m = (Map<String, Object>) item;
+        for (Map<String, Object> m : new ArrayList<>(store)) {
             if (str(m, field).contains(key)) {
                 rows.add(Json.obj("id", str(m, "id"), "state", itsState, "src", src, "title", str(m, field)));
             }

@@ -229,7 +229,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void searchListsTheFoundAnchorsAndOpensOne() {
+	public void searchListsWhatItFindsAndOpensAnAnchorOrAGoods() {
 		AllCanSearchActivity search = Robolectric.buildActivity(AllCanSearchActivity.class).setup().get();
 		EditText word = (EditText) search.findViewById(R.id.edittext_search_content);
 		ListView list = (ListView) search.findViewById(R.id.list_view);
@@ -247,6 +247,12 @@ public class HomeTest {
 		search.findViewById(R.id.btn_search).performClick();
 		waitFor(() -> "大雷".equals(((SearchBean) list.getItemAtPosition(0)).title));
 		assertEquals(1, rows(list));
+
+		word.setText("烧饼");
+		search.findViewById(R.id.btn_search).performClick();
+		waitFor(() -> "商品".equals(((SearchBean) list.getItemAtPosition(0)).src));
+		list.performItemClick(null, 0, 0);
+		assertEquals("102", ((Goods) nextScreen(search).getSerializableExtra("bean")).id);
 	}
 
 	@Test

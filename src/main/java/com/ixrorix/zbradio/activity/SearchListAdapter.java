@@ -10,14 +10,15 @@ import android.widget.TextView;
 
 import com.ixrorix.zbradio.R;
 import com.ixrorix.zbradio.adapter.BaseListAdapter;
+import com.ixrorix.zbradio.bean.Goods;
 import com.ixrorix.zbradio.bean.SearchBean;
 
 /**
- * 搜索结果：标题和类型；点主播打开主播空间
+ * 搜索结果：标题和类型；点主播打开主播空间，点商品打开团购详情
  */
 class SearchListAdapter extends BaseListAdapter<SearchBean> {
-	/** 结果类型：主播 */
-	private static final String STATE_ANCHOR = "1";
+	/** 结果类型：主播、商品 */
+	private static final String STATE_ANCHOR = "1", STATE_GOODS = "3";
 
 	SearchListAdapter(Context context) {
 		super(context);
@@ -41,6 +42,10 @@ class SearchListAdapter extends BaseListAdapter<SearchBean> {
 			Intent intent = new Intent(context, AnchorRoomActivity.class);
 			intent.putExtra("id", Integer.parseInt(bean.id));
 			context.startActivity(intent);
+		} else if (STATE_GOODS.equals(bean.state)) {
+			Goods goods = new Goods();
+			goods.id = bean.id;
+			context.startActivity(new Intent(context, GroupDetailActivity.class).putExtra("bean", goods));
 		}
 	}
 }
