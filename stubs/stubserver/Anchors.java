@@ -54,11 +54,7 @@ public final class Anchors {
     }
 
     private static void on(String path, StubServer.Handler handler) {
-        StubServer.route(path, request -> {
-            synchronized (Anchors.class) {
-                return handler.handle(request);
-            }
-        });
+        StubServer.route(Anchors.class, path, handler);
     }
 
     /** rs: every anchor with id, nickname, avatar (from its user), programs, appBeijing. */

@@ -47,11 +47,7 @@ public final class Home {
     }
 
     private static void on(String path, StubServer.Handler handler) {
-        StubServer.route(path, request -> {
-            synchronized (Home.class) {
-                return handler.handle(request);
-            }
-        });
+        StubServer.route(Home.class, path, handler);
     }
 
     /** Activities whose dates include today. */

@@ -37,11 +37,7 @@ public final class Radio {
     }
 
     private static void on(String path, StubServer.Handler handler) {
-        StubServer.route(path, request -> {
-            synchronized (Radio.class) {
-                return handler.handle(request);
-            }
-        });
+        StubServer.route(Radio.class, path, handler);
     }
 
     /** desc: [the programme on air] or [] off air; dj: its anchors' id, nickname, avatar. */

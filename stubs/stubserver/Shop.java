@@ -51,11 +51,7 @@ public final class Shop {
     }
 
     private static void on(String path, StubServer.Handler handler) {
-        StubServer.route(path, request -> {
-            synchronized (Shop.class) {
-                return handler.handle(request);
-            }
-        });
+        StubServer.route(Shop.class, path, handler);
     }
 
     /** Whether order {@code id} is paid (for tests); null when there is no such order. */

@@ -34,6 +34,15 @@ public final class StubServer {
         routes.put(path, handler);
     }
 
+    /** Routes a handler that runs under {@code lock}, the lock of its area's store. */
+    public static void route(Object lock, String path, Handler handler) {
+        route(path, request -> {
+            synchronized (lock) {
+                return handler.handle(request);
+            }
+        });
+    }
+
     static void registerAll() {
         Files.register();
         Shop.register();

@@ -71,11 +71,7 @@ public final class Users {
 
     /** Routes a handler that runs under this class's lock (the store is plain lists). */
     private static void on(String path, StubServer.Handler handler) {
-        StubServer.route(path, request -> {
-            synchronized (Users.class) {
-                return handler.handle(request);
-            }
-        });
+        StubServer.route(Users.class, path, handler);
     }
 
     /** The public fields of user {@code id} (a copy), or null. */
