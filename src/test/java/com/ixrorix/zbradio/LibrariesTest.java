@@ -1,5 +1,6 @@
 package com.ixrorix.zbradio;
 
+import static com.ixrorix.zbradio.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ixrorix.zbradio.bean.BaseBean;
 import com.ixrorix.zbradio.bean.UserBean;
@@ -16,7 +16,6 @@ import com.ixrorix.zbradio.service.UploadFileIntentService;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -91,14 +90,5 @@ public class LibrariesTest {
 			}
 		}
 		return null;
-	}
-
-	/** Idles the main looper while the request runs on its own thread, for at most 10 s. */
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

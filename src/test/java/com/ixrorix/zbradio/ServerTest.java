@@ -1,5 +1,6 @@
 package com.ixrorix.zbradio;
 
+import static com.ixrorix.zbradio.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import com.ixrorix.zbradio.activity.usercenter.RegisterActivity;
 import com.ixrorix.zbradio.bean.UserBean;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,18 +71,5 @@ public class ServerTest {
 
 	private static String text(Activity activity, int id) {
 		return ((EditText) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Idles the main looper while the request runs on its own thread, for at most 10 s. */
-	private static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

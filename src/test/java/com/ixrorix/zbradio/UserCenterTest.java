@@ -1,5 +1,8 @@
 package com.ixrorix.zbradio;
 
+import static com.ixrorix.zbradio.HomeTest.idle;
+import static com.ixrorix.zbradio.HomeTest.text;
+import static com.ixrorix.zbradio.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +59,6 @@ import com.ixrorix.zbradio.service.UploadFileIntentService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -464,26 +466,5 @@ public class UserCenterTest {
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Idles the main looper while requests run on their own threads, for at most 10 s. */
-	private static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			idle();
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		assertTrue("latest toast: " + ShadowToast.getTextOfLatestToast(), done.getAsBoolean());
 	}
 }
