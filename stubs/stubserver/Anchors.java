@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The anchors' spaces: the anchor list (anchors are users, see {@link Users#find}, with their
+ * The anchors' spaces of the stand-in server: the anchor list (anchors are users, see {@link Users#find}, with their
  * programmes and space background), each anchor's topics, the comments and replies under a topic,
  * images uploaded to a topic or comment, and the "related to me" list. Seeded from seed/anchors.json.
  * Topics and comments share one id sequence, so an image upload names either by its id.

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Uploaded files, kept in memory and served back at http://upload.example:8080/files/<id>.<ext>. */
+/** Uploaded files of the stand-in server, kept in memory and served back at http://upload.example:8080/files/<id>.<ext>. */
 public final class Files {
 
     public static final class Upload {

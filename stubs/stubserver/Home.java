@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Home page and events: the station's activities (home strip of running ones, banners, the paged
+ * Home page and events of the stand-in server: the station's activities (home strip of running ones, banners, the paged
  * list, a user's joined ones), the activities the station took part in, the lottery game link,
  * and the web pages those link to. Store seeded from seed/home.json.
  */

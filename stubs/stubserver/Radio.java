@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The live room: the programme on air (by the station's clock, Asia/Shanghai; the system property
+ * The live room of the stand-in server: the programme on air (by the station's clock, Asia/Shanghai; the system property
  * stubserver.now=HH:mm sets it) with its anchors (users, see {@link Users#find}), and the studio chat:
  * each user's messages to the studio (text, photo, voice) and their upload. Seeded from seed/radio.json.
  */

@@ -6,11 +6,10 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
- * Group-buy shop of the stand-in server: categories and goods, orders (unpaid until the payment
- * notify marks them paid), the coupons (团购券) of paid orders, refund requests and the UnionPay trade
+ * Group-buy shop of the stand-in server: categories and goods, orders (new ones stay unpaid: the
+ * payment stand-in never pays), the coupons (团购券) of paid orders, refund requests and the UnionPay trade
  * number. Store seeded from seed/shop.json; order users are looked up in {@link Users}.
  */
 public final class Shop {
@@ -22,7 +21,6 @@ public final class Shop {
     private static final List<Map<String, Object>> categories = new ArrayList<>();
     static final List<Map<String, Object>> goods = new ArrayList<>();
     private static final List<Map<String, Object>> orders = new ArrayList<>();
-    private static final Random random = new Random();
     private static int nextOrder = 9100;
 
     @SuppressWarnings("unchecked")
@@ -45,7 +43,6 @@ public final class Shop {
         on(P + "user_selUserOrders1", Shop::myOrders);
         on(P + "user_selOrderByOrderId", Shop::orderDetail);
         on(P + "user_update4tuihuo", Shop::refund);
-        on(P + "gbuying_updatePay4Order", Shop::payNotify);
         on(P + "gbuying_selUnionPayTn", Shop::unionPayTn);
         on(P + "user_selUserTuanGouQuan", Shop::tickets);
     }
@@ -196,30 +193,6 @@ public final class Shop {
         }
         o.put("mstate", "1");
         return Json.obj("status", "0", "desc", "退款申请已提交");
-    }
-
-    /** Alipay's notify (notify_url): a successful trade marks the order paid and issues its coupons. */
-    @SuppressWarnings("unchecked")
-    private static Object payNotify(Request r) {
-        Map<String, Object> o = order(r.param("out_trade_no"));
-        String status = r.param("trade_status", "");
-        if (o == null || !(status.equals("TRADE_SUCCESS") || status.equals("TRADE_FINISHED"))) {
-            return "fail";
-        }
-        if (!Boolean.TRUE.equals(o.get("paid"))) {
-            int quantity = Integer.parseInt(str(o, "quantity"));
-            o.put("paid", true);
-            o.put("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            o.put("tradeNo", r.param("trade_no", ""));
-            List<Object> coupons = (List<Object>) o.get("coupons");
-            for (int i = 0; i < quantity; i++) {
-                coupons.add(Json.obj("id", String.format("33%011d", Long.parseLong(str(o, "id")) * 100 + i),
-                        "secret", String.format("%08d", random.nextInt(100_000_000)), "consume", "N"));
-            }
-            Map<String, Object> g = goods(str(o, "teamId"));
-            g.put("nowNumber", String.valueOf(num(g, "nowNumber") + quantity));
-        }
-        return "success";
     }
 
     private static Object unionPayTn(Request r) {

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Traffic-violation service (api.traffic.example, ports 8080 and 80): violations of a car, the data date,
+ * Traffic-violation service of the stand-in server (api.traffic.example, ports 8080 and 80): violations of a car, the data date,
  * driving-licence points and the highway notice page, answered from seed/traffic.json.
  */
 final class Traffic {

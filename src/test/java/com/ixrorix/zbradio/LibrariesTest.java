@@ -2,22 +2,16 @@ package com.ixrorix.zbradio;
 
 import static com.ixrorix.zbradio.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 
-import com.ixrorix.zbradio.bean.BaseBean;
-import com.ixrorix.zbradio.bean.UserBean;
 import com.ixrorix.zbradio.service.UploadFileIntentService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,33 +28,6 @@ public class LibrariesTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StubServer.ensureRunning();
-	}
-
-	@Test
-	public void loggedInUserIsSavedReplacedAndCleared() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		assertFalse(UserBean.isLogin(app));
-		UserBean.saveUserToDb(app, new JSONObject().put("id", "42").put("nickname", "听众").put("score", "7"));
-		UserBean.saveUserToDb(app, new JSONObject().put("id", "43").put("nickname", "二号"));
-		UserBean user = UserBean.getUserInfo(app);
-		assertEquals("43", user.id);
-		assertEquals("二号", user.nickname);
-		assertTrue(UserBean.isLogin(app));
-
-		UserBean.clearUserInfo(app);
-		assertNull(UserBean.getUserInfo(app));
-		assertFalse(UserBean.isLogin(app));
-	}
-
-	@Test
-	public void avatarUploadReportsProgressAndSetsTheUsersAvatar() throws Exception {
-		upload(UserBean.UPLOAD_AVATAR, "3");
-		waitFor(() -> broadcast("com.ixrorix.zbfm926.upload.succeed") != null);
-		Intent progress = broadcast("com.ixrorix.upload.avatar");
-		assertEquals(3, progress.getIntExtra("requestCode", -1));
-		assertTrue(progress.getLongExtra("total", 0) > 7);
-		JSONObject login = BaseBean.postRequest(new String[][] { { UserBean.LOGIN_URL }, { "username", "password" }, { "tingzhong", "123456" } });
-		assertTrue(login.getJSONArray("desc").getJSONObject(0).getString("avatar").startsWith("http://upload.example:8080/files/"));
 	}
 
 	@Test

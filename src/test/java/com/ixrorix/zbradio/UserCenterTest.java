@@ -93,6 +93,10 @@ public class UserCenterTest {
 		type(login, R.id.username_et, "13900000003");
 		click(login, R.id.login_button);
 		assertEquals(login.getString(R.string.not_password), ShadowToast.getTextOfLatestToast());
+		type(login, R.id.password_et, "wrong");
+		click(login, R.id.login_button);
+		waitFor(() -> login.getString(R.string.msg_no_user_or_password).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(login.isFinishing());
 
 		type(login, R.id.password_et, "123456");
 		click(login, R.id.login_button);

@@ -32,7 +32,6 @@ class PayResultHandler extends Handler{
                 if ("9000".equals(activity.payHelper.getResultStatus())) {
                     ToastUtils.showToast(activity, activity.payHelper
                             .getResultMessage());
-                    activity.finish();
                 } else {
                     ToastUtils.showToast(activity, "支付失败：" + activity.payHelper
                             .getResultMessage());
