@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.b.a.c_2;
+import com.ixrorix.peccancy.bean.CarInfo;
 import com.ixrorix.peccancy.bean.WeiZhangInfoVO;
 import com.ixrorix.peccancy.widget.CircleMultiColorView;
 
@@ -134,6 +135,8 @@ public class WeiZhangStatFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         try {
+            // The pager re-attaches its pages with their first arguments: the city is that of the car on screen.
+            city = WeiZhangInfoVO.getCityByPlate(CarInfo.getCarInfo(getActivity()).HPHM);
             // Runs after onAttach has set dbHelper and onCreateView has set the views.
             loadStatistics();
         } catch (com.b.a.d.b vo) {

@@ -27,10 +27,10 @@ import java.util.List;
  * 违章查询：没有车辆时提示添加；有车辆时按年统计（全部、今年、前两年）或列出全部违章
  */
 public class WzcxAllGlActivity extends BaseActivity {
-	// 违章查询服务的口令由三段拼成：TB1 + TB2 + "_" + TB3
-	private static final String TB1 = "cxql";
-	private static final String TB2 = "0016";
-	private static final String TB3 = "android";
+	// 违章查询服务的口令由三段拼成：TB1 + TB2 + "_" + TB3。口令是该服务的设置，代码里没有，这三段只是占位值
+	private static final String TB1 = "placeholder";
+	private static final String TB2 = "0000";
+	private static final String TB3 = "placeholder";
 
 	c_2 db;
 	View editView;
@@ -104,6 +104,12 @@ public class WzcxAllGlActivity extends BaseActivity {
 			protected void onPostExecute(List<WeiZhangInfoVO> datas) {
 				if (datas == null) {
 					Toast.makeText(WzcxAllGlActivity.this, "查询失败，请核对车辆信息后重试", Toast.LENGTH_SHORT).show();
+					// 不再显示上一辆车的违章，像没有车辆时一样让用户重新添加
+					listView.setAdapter(null);
+					tabPagerAdapter.clearTabs();
+					getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
+					showEmptyHint(true);
+					editView.setVisibility(View.VISIBLE);
 					return;
 				}
 				listView.setAdapter(new WeiZhangListAdapter(WzcxAllGlActivity.this, datas));

@@ -114,21 +114,27 @@ public class PeccancyTest {
 
 	@Test
 	public void carWithoutViolationsEmptiesListAndStats() {
-		CarInfo.saveCarInfo(RuntimeEnvironment.getApplication(), "123456", "鲁A12345", "02");
-		WzcxAllGlActivity wz = Robolectric.setupActivity(WzcxAllGlActivity.class);
+		WzcxAllGlActivity wz = screenWithACar();
 		ListView list = (ListView) wz.findViewById(R.id.wzcx_all_listView);
-		waitFor(() -> list.getAdapter() != null && stats(wz, 0) != null);
-
-		AddCarActivity add = Robolectric.setupActivity(AddCarActivity.class);
-		type(add, R.id.et_car_no, "B54321");
-		type(add, R.id.et_car_no_six, "654321");
-		add.findViewById(R.id.radioButton_big).performClick();
-		add.findViewById(R.id.btn_save_car).performClick();
+		enterCar("B54321", "654321", true);
 		waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		// the stats pages are rebuilt from the emptied table, not kept from the first car
 		waitFor(() -> stats(wz, 0) != null && "共违章\n0次".equals(((TextView) stats(wz, 0).getView().findViewById(R.id.circle)).getText().toString()));
-		assertStats(stats(wz, 0), 0, "共违章\n0次", "在济南市，违章次数高于0.00%的车主");
+		assertStats(stats(wz, 0), 0, "共违章\n0次", "在青岛市，违章次数高于0.00%的车主");
+	}
+
+	@Test
+	public void failedQueryShowsNoOtherCarsViolationsAndAsksForTheCarAgain() {
+		WzcxAllGlActivity wz = screenWithACar();
+		ListView list = (ListView) wz.findViewById(R.id.wzcx_all_listView);
+		enterCar("Q88D17", "7k9q2m", false);
+		waitFor(() -> "查询失败，请核对车辆信息后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, list.getAdapter());
+		assertEquals(0, wz.getSupportActionBar().getTabCount());
+		assertEquals(null, stats(wz, 0));
+		assertEquals(View.VISIBLE, wz.findViewById(R.id.tv_empty).getVisibility());
+		assertEquals(View.VISIBLE, wz.editView.getVisibility());
 	}
 
 	@Test
@@ -172,6 +178,26 @@ public class PeccancyTest {
 		assertTrue(html.contains("京沪高速：济南至泰安段因大雾临时封闭入口"));
 		assertFalse(html.toLowerCase().contains("marquee"));
 		assertFalse(gslk.loadingDialog.isShowing());
+	}
+
+	/** The violations screen with 鲁A12345's list and statistics shown. */
+	private static WzcxAllGlActivity screenWithACar() {
+		CarInfo.saveCarInfo(RuntimeEnvironment.getApplication(), "123456", "鲁A12345", "02");
+		WzcxAllGlActivity wz = Robolectric.setupActivity(WzcxAllGlActivity.class);
+		ListView list = (ListView) wz.findViewById(R.id.wzcx_all_listView);
+		waitFor(() -> list.getAdapter() != null && stats(wz, 0) != null);
+		return wz;
+	}
+
+	/** Enters another car on the add-car screen, as 编辑 leads to. */
+	private static void enterCar(String plate, String frame, boolean big) {
+		AddCarActivity add = Robolectric.setupActivity(AddCarActivity.class);
+		type(add, R.id.et_car_no, plate);
+		type(add, R.id.et_car_no_six, frame);
+		if (big) {
+			add.findViewById(R.id.radioButton_big).performClick();
+		}
+		add.findViewById(R.id.btn_save_car).performClick();
 	}
 
 	private static Fragment stats(WzcxAllGlActivity wz, int year) {
