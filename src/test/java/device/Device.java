@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
@@ -40,6 +43,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.ixrorix.mymusic.MusicPluginService;
 
 import java.io.BufferedReader;
@@ -80,6 +84,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.sharesdk.framework.ShareSDK;
 import stubserver.StubServer;
 
 /**
@@ -89,7 +94,8 @@ import stubserver.StubServer;
  * picture it makes, offers the music plug-in (-Dplugin=off: absent), advances the looper and the
  * clock, and runs steps (-Dsteps=FILE, else stdin), printing the screen after each.
  * Steps: click ID|TEXT, type ID TEXT, longclick ID [MS], scroll LIST POS, row LIST POS, back,
- * menu ID|TITLE, dialog TEXT|positive|negative|neutral, wait MS, shot FILE.png
+ * menu ID|TITLE, dialog TEXT|positive|negative|neutral, push JSON, notification, wait MS, shot FILE.png.
+ * -Daccount=NAME: the phone's social account, for third-party sign-in (none: sign-in fails).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,6 +125,10 @@ public class Device {
 		app = RuntimeEnvironment.getApplication();
 		baseline = new HashSet<>(Thread.getAllStackTraces().keySet());
 		phone(app);
+		String account = System.getProperty("account");
+		if (account != null) { // the phone's social account (-Daccount=NAME), for third-party sign-in
+			ShareSDK.account = new String[] { account, account, "token-" + account };
+		}
 		if (!"off".equals(System.getProperty("plugin"))) {
 			plugin = installPlugin(app);
 		}
@@ -340,7 +350,8 @@ public class Device {
 			sim += 50;
 			Thread.sleep(10);
 			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				busy |= !baseline.contains(t) && t.getState() == Thread.State.RUNNABLE && !t.getName().startsWith("HTTP-Dispatcher");
+				busy |= !baseline.contains(t) && t.getState() == Thread.State.RUNNABLE && !t.getName().startsWith("HTTP-Dispatcher")
+						&& !t.getName().equals("RenderThread"); // native graphics: waits in native code, shown as RUNNABLE
 			}
 			String now = screen(false);
 			if (busy || !now.equals(last)) {
@@ -409,6 +420,17 @@ public class Device {
 			break;
 		case "dialog":
 			dialogButton(line.substring(7).trim());
+			break;
+		case "push": // a push message, as the push service broadcasts it
+			app.sendBroadcast(new Intent(FrontiaPushMessageReceiver.ACTION).setPackage(app.getPackageName())
+					.putExtra("method", "message").putExtra("message", line.substring(5).trim()));
+			break;
+		case "notification": // opens the latest notification
+			List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+			if (all.isEmpty()) {
+				throw new IllegalArgumentException("no notification");
+			}
+			all.get(all.size() - 1).contentIntent.send();
 			break;
 		case "wait":
 			settle(Long.parseLong(a));
@@ -496,7 +518,7 @@ public class Device {
 		System.out.println("device: not clickable");
 	}
 
-	/** Presses, holds ms (clock and wall time), releases. A list row gets its long-click listener. */
+	/** Presses, holds ms of wall time (the clock keeping pace), releases. A list row gets its long-click listener. */
 	void hold(View v, long ms) throws Exception {
 		if (v.getParent() instanceof AdapterView && !v.isLongClickable()) {
 			AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -507,8 +529,11 @@ public class Device {
 		}
 		long down = SystemClock.uptimeMillis(), wall = System.currentTimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-		settle(ms);
-		Thread.sleep(Math.max(0, ms - (System.currentTimeMillis() - wall)));
+		for (long held = 0, now; (now = System.currentTimeMillis() - wall) < ms; held = now) {
+			pump();
+			turn(now - held); // the clock keeps to wall time while the finger is down
+			Thread.sleep(10);
+		}
 		long up = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
 		settle(300);
@@ -528,8 +553,9 @@ public class Device {
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
 		MenuItem item = name.equals("home") ? new RoboMenuItem(android.R.id.home) : null;
 		Menu menu = new RoboMenu(activity);
-		activity.onCreateOptionsMenu(menu);
-		activity.onPrepareOptionsMenu(menu);
+		// as the window builds the options menu: the activity's items, then its fragments'
+		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+		activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
 		for (int i = 0; item == null && i < menu.size(); i++) {
 			MenuItem each = menu.getItem(i);
 			item = each.getItemId() == id || name.equals(String.valueOf(each.getTitle())) ? each : null;

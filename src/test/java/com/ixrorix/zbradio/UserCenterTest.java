@@ -50,7 +50,6 @@ import com.ixrorix.zbradio.activity.usercenter.UserCreaditsActivity;
 import com.ixrorix.zbradio.bean.BaseBean;
 import com.ixrorix.zbradio.bean.MessageVO;
 import com.ixrorix.zbradio.bean.UserBean;
-import com.ixrorix.zbradio.receiver.MyPushMessageReceiver;
 import com.ixrorix.zbradio.receiver.PushBindPrefs;
 import com.ixrorix.zbradio.service.GetSignStatusService;
 import com.ixrorix.zbradio.service.PushBindService;
@@ -410,7 +409,8 @@ public class UserCenterTest {
 	public void pushMessageBecomesANotificationOpeningTheWebPage() {
 		Intent push = new Intent(FrontiaPushMessageReceiver.ACTION).putExtra("method", "message").putExtra("message",
 				"{\"status\":\"0\",\"desc\":{\"title\":\"今晚八点有奖互动\",\"url\":\"http://wap.radio.example/huodong/show.php?id=1\"}}");
-		new MyPushMessageReceiver().onReceive(app(), push);
+		app().sendBroadcast(push.setPackage(app().getPackageName())); // reaches the manifest's push receiver
+		idle();
 		NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = shadowOf(manager).getNotification(0);
 		assertNotNull(notification);
