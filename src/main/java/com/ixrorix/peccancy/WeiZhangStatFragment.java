@@ -135,7 +135,7 @@ public class WeiZhangStatFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         try {
-            // The pager re-attaches its pages with their first arguments: the city is that of the car on screen.
+            // The pager re-attaches its pages as they were first made: the city is that of the car on screen.
             city = WeiZhangInfoVO.getCityByPlate(CarInfo.getCarInfo(getActivity()).HPHM);
             // Runs after onAttach has set dbHelper and onCreateView has set the views.
             loadStatistics();
@@ -157,7 +157,6 @@ public class WeiZhangStatFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Arguments must be set. A missing "year" reads as 0, which means all years.
         year = getArguments().getInt("year");
-        city = getArguments().getString("city");
     }
 
     @Override

@@ -115,19 +115,18 @@ public class WzcxAllGlActivity extends BaseActivity {
 				listView.setAdapter(new WeiZhangListAdapter(WzcxAllGlActivity.this, datas));
 				tabPagerAdapter.clearTabs();
 				int year = Calendar.getInstance().get(Calendar.YEAR);
-				addTab("全部", 0, username);
+				addTab("全部", 0);
 				for (int i = 0; i <= 2; i++) {
-					addTab(String.valueOf(year - i), year - i, username);
+					addTab(String.valueOf(year - i), year - i);
 				}
 				getSupportActionBar().setNavigationMode(listMode ? ActionBar.NAVIGATION_MODE_STANDARD : ActionBar.NAVIGATION_MODE_TABS);
 			}
 		}.execute();
 	}
 
-	private void addTab(String text, int year, String city) {
+	private void addTab(String text, int year) {
 		Bundle args = new Bundle();
 		args.putInt("year", year);
-		args.putString("city", city);
 		tabPagerAdapter.addTab(getSupportActionBar().newTab().setText(text).setTabListener(new EmptyTabListener(this)),
 				WeiZhangStatFragment.class, args);
 	}

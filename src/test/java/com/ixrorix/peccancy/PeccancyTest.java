@@ -101,9 +101,7 @@ public class PeccancyTest {
 
 	@Test
 	public void statisticsTabsCountViolationsPerYear() {
-		CarInfo.saveCarInfo(RuntimeEnvironment.getApplication(), "123456", "鲁A12345", "02");
-		WzcxAllGlActivity wz = Robolectric.setupActivity(WzcxAllGlActivity.class);
-		waitFor(() -> stats(wz, 0) != null);
+		WzcxAllGlActivity wz = screenWithACar();
 		assertStats(stats(wz, 0), 3, "共违章\n5次", "在济南市，违章次数高于64.06%的车主");
 		assertStats(stats(wz, YEAR), 3, "共违章\n3次", "在济南市，违章次数高于47.59%的车主");
 
