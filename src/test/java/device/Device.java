@@ -349,9 +349,10 @@ public class Device {
 			turn(50);
 			sim += 50;
 			Thread.sleep(10);
-			for (Thread t : Thread.getAllStackTraces().keySet()) {
-				busy |= !baseline.contains(t) && t.getState() == Thread.State.RUNNABLE && !t.getName().startsWith("HTTP-Dispatcher")
-						&& !t.getName().equals("RenderThread"); // native graphics: waits in native code, shown as RUNNABLE
+			// a thread with no Java frames (native graphics' RenderThread) only waits in native code, though shown as RUNNABLE
+			for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+				busy |= !baseline.contains(t.getKey()) && t.getKey().getState() == Thread.State.RUNNABLE && t.getValue().length > 0
+						&& !t.getKey().getName().startsWith("HTTP-Dispatcher");
 			}
 			String now = screen(false);
 			if (busy || !now.equals(last)) {
