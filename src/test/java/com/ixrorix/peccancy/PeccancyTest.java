@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import com.ixrorix.peccancy.bean.CarInfo;
 import com.ixrorix.peccancy.bean.CarPeoInfoVO;
 import com.ixrorix.peccancy.bean.WeiZhangInfoVO;
+import com.ixrorix.peccancy.widget.CircleMultiColorView;
 import com.ixrorix.zbradio.R;
 
 import java.time.Duration;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -133,6 +138,20 @@ public class PeccancyTest {
 		assertEquals(null, stats(wz, 0));
 		assertEquals(View.VISIBLE, wz.findViewById(R.id.tv_empty).getVisibility());
 		assertEquals(View.VISIBLE, wz.editView.getVisibility());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void ringMadeInCodeTakesItsWidthAndStartsAtTheSameAngleEachDraw() {
+		CircleMultiColorView ring = new CircleMultiColorView(RuntimeEnvironment.getApplication());
+		ring.layout(0, 0, 200, 200);
+		ring.setPaintWidth(60f);
+		Bitmap shot = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		ring.draw(new Canvas(shot));
+		ring.draw(new Canvas(shot));
+		assertEquals(-90f, ring.getMP(), 0f);
+		// 45 px right of the centre lies inside a 60 px ring (radius 40 to 100), not a 30 px one
+		assertEquals(255, Color.alpha(shot.getPixel(145, 100)));
 	}
 
 	@Test

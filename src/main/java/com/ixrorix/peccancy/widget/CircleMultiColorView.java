@@ -37,6 +37,7 @@ public class CircleMultiColorView extends TextView {
 
 	public CircleMultiColorView(Context context) {
 		super(context);
+		initAttributes(null);
 	}
 
 	public CircleMultiColorView(Context context, AttributeSet attrs) {
@@ -103,6 +104,8 @@ public class CircleMultiColorView extends TextView {
 		arcPaint.setColor(getResources().getColor(circleColors[0]));
 		 canvas.drawArc(arcRect, startAngle, 360, false, arcPaint);
 		} else {
+			// each draw starts again from startAngle
+			float angle = startAngle;
 			for (int i = 0; i < segmentAngles.length; i++) {
 				// 画笔颜色设置,其中偶数位为白色间距~，奇数位为线段的颜色~
 		// 由于是循环绘制的，为了方便查找颜色就将数组的色值循环出现，这样就可以无限累加啦~
@@ -114,10 +117,10 @@ public class CircleMultiColorView extends TextView {
 					arcPaint.setColor(getResources().getColor(
 							circleColors[(i / 2 % circleColors.length)]));
 				}
-				canvas.drawArc(arcRect, startAngle, segmentAngles[i], false,
+				canvas.drawArc(arcRect, angle, segmentAngles[i], false,
 						arcPaint);
 				// 计算起始位置是上一起始位置+上一个线段与间距的角度
-				startAngle += segmentAngles[i];
+				angle += segmentAngles[i];
 			}
 		}
 	}
@@ -136,7 +139,8 @@ public class CircleMultiColorView extends TextView {
 
 	public void setDivideWidth(float width) {
 		this.divideWidth = width;
-		invalidate();
+		// the gaps take the new width
+		setPercents(percents);
 	}
 
 	public void setMP(float mp) {
@@ -146,6 +150,7 @@ public class CircleMultiColorView extends TextView {
 
 	public void setPaintWidth(float width) {
 		this.paintWidth = width;
+		arcPaint.setStrokeWidth(width);
 		invalidate();
 	}
 
