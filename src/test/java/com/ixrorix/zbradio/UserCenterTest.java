@@ -20,8 +20,13 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -50,6 +55,7 @@ import com.ixrorix.zbradio.activity.usercenter.UserCreaditsActivity;
 import com.ixrorix.zbradio.bean.BaseBean;
 import com.ixrorix.zbradio.bean.MessageVO;
 import com.ixrorix.zbradio.bean.UserBean;
+import com.ixrorix.zbradio.fragment.MessageListFragment;
 import com.ixrorix.zbradio.receiver.PushBindPrefs;
 import com.ixrorix.zbradio.service.GetSignStatusService;
 import com.ixrorix.zbradio.service.PushBindService;
@@ -57,6 +63,7 @@ import com.ixrorix.zbradio.service.UploadFileIntentService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -68,7 +75,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -170,7 +179,17 @@ public class UserCenterTest {
 		click(reset, R.id.get_code_button);
 		waitFor(() -> text(reset, R.id.get_code_button).endsWith("秒后可重发"));
 		assertFalse(reset.findViewById(R.id.get_code_button).isEnabled());
+		// offline, a failed reset is told as such and leaves the code button locked
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		type(reset, R.id.new_password_et, "newpass2");
+		type(reset, R.id.confirm_password_et, "newpass2");
+		type(reset, R.id.code_edit, "000000");
+		click(reset, R.id.get_password_button);
+		waitFor(() -> reset.getString(R.string.label_network_error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(reset.findViewById(R.id.get_code_button).isEnabled());
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		type(reset, R.id.code_edit, "");
 		type(reset, R.id.confirm_password_et, "newpass3");
 		click(reset, R.id.get_password_button);
 		assertEquals("两次输入的密码不一致！", ((EditText) reset.findViewById(R.id.new_password_et)).getError().toString());
@@ -225,7 +244,10 @@ public class UserCenterTest {
 		type(edit, R.id.change_userinfo_nickname_et, "新昵称" + id);
 		// a user without gender sees "female" checked, and that is what is sent
 		assertTrue(((RadioButton) edit.findViewById(R.id.change_userinfo_female_rb)).isChecked());
-		click(edit, R.id.btn_save);
+		edit.findViewById(R.id.btn_save).performClick();
+		// edits made while the request is on its way are not saved as accepted
+		type(edit, R.id.change_userinfo_nickname_et, "未发送");
+		((RadioButton) edit.findViewById(R.id.change_userinfo_male_rb)).setChecked(true);
 		waitFor(() -> edit.getString(R.string.msg_changed_nickname_succeed).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("新昵称" + id, UserBean.getUserInfo(edit).nickname);
 		assertEquals("F", UserBean.getUserInfo(edit).gender);
@@ -381,6 +403,19 @@ public class UserCenterTest {
 		MessageVO vo = (MessageVO) open.getSerializableExtra("vo");
 		MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, open).setup().get();
 		assertEquals(vo.getUrl(), shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aMessageErrorArrivingAfterTheScreenClosedIsDropped() throws Exception {
+		login("tingzhong", "123456");
+		ActivityController<MyMessageActivity> screen = Robolectric.buildActivity(MyMessageActivity.class).setup();
+		Fragment list = screen.get().getSupportFragmentManager().getFragments().get(0);
+		Field handler = MessageListFragment.class.getDeclaredField("handler");
+		handler.setAccessible(true);
+		screen.pause().stop().destroy();
+		Message offline = new Message();
+		offline.obj = new JSONObject("{'status':'404','desc':'请检查网络'}");
+		((Handler) handler.get(list)).dispatchMessage(offline);
 	}
 
 	@Test

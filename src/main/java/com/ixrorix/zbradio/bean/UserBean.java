@@ -163,6 +163,8 @@ public class UserBean extends BaseBean {
 	 */
 	public static void clearUserInfo(Context c) {
 
+		// the next login starts from a new user, not from the one logged out
+		mUser = null;
 		if (c != null) {
 			try {
 				c_2.a(c).a(UserBean.class);

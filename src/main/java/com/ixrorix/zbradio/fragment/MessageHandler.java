@@ -28,6 +28,10 @@ class MessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // A reply that arrives after the user left the screen has no screen to fill.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         JSONObject jsonObject = (JSONObject) msg.obj;
         String status = "";
         try {

@@ -19,6 +19,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements
 	private RadioGroup genderGroup;
 
 	String gender;
+	// the nickname and gender of the request on its way, saved when the server accepts them
+	String sentNickname, sentGender;
 
 	private Handler handler = new ChangeUserInfoHandler(this);
 	private UserBean user;
@@ -63,6 +65,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements
 				{ "uid", "gender", "nickname" },
 				{ UserBean.getUserInfo(this).id, gender,
 						nickname }, };
+		sentNickname = nickname;
+		sentGender = gender;
 		new HttpPostThread(this, handler, nameValuePair, "status").start();
 
 	}

@@ -31,10 +31,10 @@ class ChangeUserInfoHandler extends Handler{
 				ToastUtils.showToast(activity, activity.getString(R.string.msg_changed_nickname_succeed));
 				// 修改已保存的用户信息中的昵称
 				UserBean userInfo = UserBean.getUserInfo(activity);
-				// The saved copy takes the trimmed text in the edit box when the reply arrives,
-				// not when the request was sent.
-				userInfo.nickname = activity.nicknameEdit.getText().toString().trim();
-				userInfo.gender = activity.gender;
+				// The saved copy takes the nickname and gender that were sent, whatever the form
+				// shows when the reply arrives.
+				userInfo.nickname = activity.sentNickname;
+				userInfo.gender = activity.sentGender;
 				
 				UserBean.refreshUserInfo(activity, userInfo);
 				
@@ -48,9 +48,13 @@ class ChangeUserInfoHandler extends Handler{
 			}else if("-1".equals(status)){
 				activity.nicknameEdit.setError(activity.getString(R.string.msg_wrong_query));
 			}else if("404".equals(status)){
+				ToastUtils.showToast(activity, R.string.net_error);
+			}else{
+				ToastUtils.showToast(activity, R.string.op_fail_retry);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToast(activity, R.string.op_fail_retry);
 		}
 	}
 }

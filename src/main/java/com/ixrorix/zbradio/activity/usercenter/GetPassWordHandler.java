@@ -30,7 +30,7 @@ class GetPassWordHandler extends Handler{
 		try {
 			String status = json.getString("status");
 			if(!"0".equals(status) && what == 0){
-				// a failed code request (or any offline/500 reply, which arrives as what 0) frees the button again
+				// a failed code request (an offline or 500 reply included) frees the button again
 				activity.getCodeButton.setEnabled(true);
 			}
 			if("0".equals(status)){
@@ -67,8 +67,12 @@ class GetPassWordHandler extends Handler{
 				ToastUtils.showToast(activity.context, R.string.label_submit_error);
 			}
 		} catch (JSONException e) {
-			// A reply without a "status" string is reported as a submit error.
+			// A reply without a "status" string is reported as a submit error; a code request frees the
+			// button again.
 			e.printStackTrace();
+			if(what == 0){
+				activity.getCodeButton.setEnabled(true);
+			}
 			ToastUtils.showToast(activity.context, R.string.label_submit_error);
 		}
 	}

@@ -2,6 +2,7 @@ package com.ixrorix.zbradio.activity.usercenter;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -55,7 +56,7 @@ public class RegisterActivity extends BaseActivity{
 				ToastUtils.showToast(context, R.string.input_username_or_phone_hint_main);
 				return;
 			}
-			if (password == null || confirmPassword == null || ! password.equals(confirmPassword)){
+			if (TextUtils.isEmpty(password) || confirmPassword == null || ! password.equals(confirmPassword)){
 				ToastUtils.showToast(context, R.string.passwords_not_match);
 				return;
 			}else{

@@ -49,13 +49,13 @@ public class HttpPostThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Early error messages never set what, so they arrive with what 0 whatever messageWhat
-			// is.
+			// Error messages carry messageWhat too, so each request's failure reaches its own branch.
 			if (!ConnectionChecker.isNetworkAvailable(context)) {
 				Message msg = new Message();
 				// org.json accepts single quotes, so this parses to {statusKey: "404", desc: ...}.
 				msg.obj = new JSONObject("{'" + statusKey
 						+ "':'404','desc':'请检查网络'}");
+				msg.what = this.messageWhat;
 				handler.sendMessage(msg);
 				return;
 			}
@@ -63,6 +63,7 @@ public class HttpPostThread extends Thread {
 				Message msg = new Message();
 				msg.obj = new JSONObject("{'" + statusKey
 						+ "':'500','desc':'请检查网络'}");
+				msg.what = this.messageWhat;
 				handler.sendMessage(msg);
 				return;
 			}
@@ -73,6 +74,7 @@ public class HttpPostThread extends Thread {
 					Message msg = new Message();
 					msg.obj = new JSONObject("{'" + statusKey
 							+ "':'500','desc':'请检查网络'}");
+					msg.what = this.messageWhat;
 					handler.sendMessage(msg);
 					return;
 				}
@@ -124,6 +126,7 @@ public class HttpPostThread extends Thread {
 			try {
 				msg.obj = new JSONObject("{'" + statusKey
 						+ "':'500','desc':'网络不稳定请稍微重试'}");
+				msg.what = this.messageWhat;
 				handler.sendMessage(msg);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
