@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -76,6 +77,10 @@ public class ShopTest {
 		grid.performItemClick(null, 7, 7);
 		assertEquals(12, grid.getCount());
 		assertEquals("旅游", ((AnchorShopCategory) grid.getItemAtPosition(9)).name);
+		// a filler cell drawn in a recycled cell shows nothing of the category before
+		View filler = grid.getAdapter().getView(11, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals("", text(filler, R.id.title));
+		assertEquals(null, ((ImageView) filler.findViewById(R.id.cimg)).getDrawable());
 
 		grid.performItemClick(null, 0, 0);
 		Intent list = shadowOf(shop).getNextStartedActivity();
@@ -116,6 +121,9 @@ public class ShopTest {
 		assertEquals("36.81234", place.first);
 		assertEquals("118.05321", place.second);
 		Robolectric.buildActivity(MapActivity.class, map).setup();
+		// a shop without coordinates is told, not a crash
+		Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("bean", new StringRecord())).setup();
+		assertEquals("没有此商家的详细地址", ShadowToast.getTextOfLatestToast());
 
 		detail.findViewById(R.id.detail_text).performClick();
 		Intent web = shadowOf(detail).getNextStartedActivity();
@@ -148,6 +156,17 @@ public class ShopTest {
 		assertEquals("4", order.quantity);
 		assertEquals("140", order.money);
 		assertEquals("", orderOnServer(order.id).getString("payTime"));
+	}
+
+	@Test
+	public void orderFormOpensForGoodsWithoutAPrice() {
+		login("4", "13900000004");
+		Goods goods = new Goods();
+		goods.id = "102";
+		goods.teamPrice = "";
+		CommitOrderActivity form = Robolectric.buildActivity(CommitOrderActivity.class,
+				new Intent().putExtra("bean", goods)).setup().get();
+		assertEquals("13900000004", text(form, R.id.edt_mobile));
 	}
 
 	@Test

@@ -96,6 +96,10 @@ public class AnchorShopCategoryAdapter extends BaseAdapter implements AdapterVie
         } else if (hasMore) {
             holder.image.setImageResource(R.drawable.arrow_right);
             holder.title.setText("更多");
+        } else {
+            // a recycled cell must not keep what it showed before
+            holder.image.setImageDrawable(null);
+            holder.title.setText("");
         }
 
         return view;

@@ -103,7 +103,11 @@ public class CommitOrderActivity extends Activity implements
 				maxCount = 1;
 			}
 
-			unitPrice = Double.parseDouble(goods.teamPrice);
+			try {
+				unitPrice = Double.parseDouble(goods.teamPrice);
+			} catch (NumberFormatException | NullPointerException e) {
+				unitPrice = 0;
+			}
 			unitPriceText.setText(getString(R.string.product_price,unitPrice));
 
 			setCount(count);

@@ -105,12 +105,12 @@ public class GroupDetailActivity extends BaseActivity implements
 			span.setSpan(new RelativeSizeSpan(1.5f), 0, priceStr.length() - 1,
 					Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			priceText.setText(span);
-			marketPriceText.setText(StringUtils.defaultIfEmpty(getResources()
+			// without a market price the text already in the view stays
+			marketPriceText.setText(StringUtils.defaultIfEmpty(TextUtils.isEmpty(goods.marketPrice) ? null : getResources()
 					.getString(R.string.goods_price, goods.marketPrice),
 					marketPriceText.getText().toString()));
-			// setFlags replaces every paint flag with strike-through alone, rather than adding it
-			// to the existing ones.
-			marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// strike-through is added to the paint's other flags
+			marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			titleText.setText(StringUtils.defaultIfEmpty(goods.title,
 					titleText.getText().toString()));
 			// Only "0" counts as refundable. Any other value, including null, shows refund_false.

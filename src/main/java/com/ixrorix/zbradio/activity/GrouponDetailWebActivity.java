@@ -62,11 +62,12 @@ public class GrouponDetailWebActivity extends BaseActivity implements View.OnCli
 			span.setSpan(new RelativeSizeSpan(1.5f), 0, priceStr.length() - 1,
 					Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			priceText.setText(span);
-			marketPriceText.setText(StringUtils.defaultIfEmpty(getResources()
+			// without a market price the text already in the view stays
+			marketPriceText.setText(StringUtils.defaultIfEmpty(TextUtils.isEmpty(goods.marketPrice) ? null : getResources()
 					.getString(R.string.goods_price, goods.marketPrice),
 					marketPriceText.getText().toString()));
-			// Replaces all paint flags with strike-through alone.
-			marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// strike-through is added to the paint's other flags
+			marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 			if ("0".equals(goods.canBuy)) {
 				buyButton.setEnabled(true);

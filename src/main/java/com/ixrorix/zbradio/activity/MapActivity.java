@@ -35,8 +35,8 @@ public class MapActivity extends BaseActivity {
 
 
         try{
-        	// first is read as latitude and second as longitude. A value that does not parse skips
-        	// the marker and shows the toast, leaving the map at its default view.
+        	// first is read as latitude and second as longitude. A value that is missing or does not
+        	// parse skips the marker and shows the toast, leaving the map at its default view.
         	LatLng point = new LatLng(Double.parseDouble(location.first), Double.parseDouble(location.second));
 
         	BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable
@@ -46,7 +46,7 @@ public class MapActivity extends BaseActivity {
         	MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(point);
         	mapView.getMap().setMapStatus(mapStatusUpdate);
         }
-        catch (NumberFormatException e){
+        catch (NumberFormatException | NullPointerException e){
         	   ToastUtils.showToast(this, "没有此商家的详细地址");
         }
 
