@@ -73,6 +73,8 @@ public class BroadcastRoomActivity extends BaseActivity implements
 
 	private ServiceConnection serviceConnection = new BroadcastRoomServiceConnection(
 			this);
+	// bound from bindService until onDestroy, whether or not the service has connected yet
+	private boolean bound;
 
 	private void initViews() {
 		timeText = (TextView) findViewById(R.id.txt_plan_time);
@@ -162,7 +164,7 @@ public class BroadcastRoomActivity extends BaseActivity implements
 				.queryIntentServices(intent, 0);
 		if (result != null && result.size() > 0) {
 			intent.setPackage(result.get(0).serviceInfo.packageName);
-			this.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+			bound = this.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 			startService(intent);
 		} else {
 			new AlertDialog.Builder(this)
@@ -217,7 +219,7 @@ public class BroadcastRoomActivity extends BaseActivity implements
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		if (musicService != null) {
+		if (bound) {
 			unbindService(serviceConnection);
 		}
 	}

@@ -90,7 +90,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
     /**
      * MediaRecorder requires this order: audio source, then output format, then output file and
      * encoder, then prepare. audioPath is still "" when external storage was not mounted in
-     * onCreate. A failed prepare is only logged.
+     * onCreate. A failed prepare releases the recorder and leaves it null: nothing is recorded.
      */
     private void prepareRecorder(){
         recorder = new MediaRecorder();
@@ -107,6 +107,8 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
 
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -115,14 +117,24 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      */
     private void startRecording(){
         prepareRecorder();
-        recorder.start();
+        if (recorder != null) {
+            recorder.start();
+        }
     }
 
     /**
      * Must follow startRecording. Afterwards recorder is null until the next start.
      */
     private void stopRecording(){
-        recorder.stop();
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // stopped before any audio was taken
+            e.printStackTrace();
+        }
         recorder.release();
         recorder = null;
     }

@@ -40,8 +40,8 @@ class RoomAnchorCallback extends DefaultAsyncCallback {
 			this.anchorRoomActivity.anchorAdapter
 					.addItems(this.anchorRoomActivity.anchors);
 			// -1 means no anchor is chosen yet. A missing or non-anchor user gets the first listed
-			// anchor, and an anchor user gets their own space. The ids must parse as integers, and
-			// an empty list throws on get(0).
+			// anchor, and an anchor user gets their own space. The ids must parse as integers; an
+			// empty list leaves the room as it is.
 			if (this.anchorRoomActivity.currentAnchorId == -1) {
 				if (this.anchorRoomActivity.currentUser == null
 						|| !this.anchorRoomActivity.currentUser.isAnchor()) {
@@ -63,7 +63,7 @@ class RoomAnchorCallback extends DefaultAsyncCallback {
 				this.anchorRoomActivity.subjectLoader.loadSubjects(anchor,
 						false, 0);
 			}
-		} catch (JSONException e) {
+		} catch (JSONException | IndexOutOfBoundsException e) {
 			e.printStackTrace();
 		}
 	}

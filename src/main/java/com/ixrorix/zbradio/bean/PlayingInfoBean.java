@@ -50,7 +50,7 @@ public class PlayingInfoBean extends BaseBean {
             if (null != desc && desc.length() > 0) {
                 info = JsonUtil.parseArray(desc, PlayingInfoBean.class).get(0);
             }
-            JSONArray dj = json.getJSONArray("dj");
+            JSONArray dj = json.optJSONArray("dj");
             if (null != info && null != dj && dj.length() > 0) {
                 info.anchors = JsonUtil.parseArray(dj, AnchorBean.class);
             }
