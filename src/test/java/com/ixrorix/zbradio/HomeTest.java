@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
@@ -44,6 +45,7 @@ import com.ixrorix.zbradio.activity.HomeTabActivity;
 import com.ixrorix.zbradio.activity.InteractActivity;
 import com.ixrorix.zbradio.activity.WebViewActivity;
 import com.ixrorix.zbradio.activity.usercenter.LoginActivity;
+import com.ixrorix.zbradio.util.ImageUtils;
 import com.ixrorix.zbradio.bean.Goods;
 import com.ixrorix.zbradio.bean.SearchBean;
 import com.ixrorix.zbradio.bean.UserBean;
@@ -103,7 +105,7 @@ public class HomeTest {
 		HomeTabActivity tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
 		tabs.onBackPressed();
 		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
-		Thread.sleep(3300);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
 		// the first press has expired: this one only warns again
 		tabs.onBackPressed();
 		assertFalse(tabs.isFinishing());
@@ -137,8 +139,18 @@ public class HomeTest {
 
 		((TextView) tabs.findViewById(R.id.title1)).setText("");
 		strip.removeAllViews();
+		dots.removeAllViews();
 		pullDown(tabs, tabs.findViewById(R.id.ptr_layout));
-		waitFor(() -> text(tabs, R.id.title1).length() > 0 && strip.getChildCount() == 10);
+		waitFor(() -> text(tabs, R.id.title1).length() > 0 && strip.getChildCount() == 10 && dots.getChildCount() == 3);
+		// the reloaded banners replace the pages on screen instead of joining them
+		ViewPager pager = (ViewPager) tabs.findViewById(R.id.viewpager);
+		assertTrue(pager.getChildCount() <= pager.getAdapter().getCount());
+	}
+
+	@Test
+	public void aPickedImageWithoutAMediaRowHasNoPath() {
+		Activity screen = Robolectric.setupActivity(Activity.class);
+		assertEquals(null, ImageUtils.getImagePath(screen, Uri.parse("content://media/external/images/media/404")));
 	}
 
 	@Test

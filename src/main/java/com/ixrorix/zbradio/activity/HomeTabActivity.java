@@ -2,6 +2,7 @@ package com.ixrorix.zbradio.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -13,8 +14,6 @@ import com.ixrorix.zbradio.bean.UserBean;
 import com.ixrorix.zbradio.fragment.HomeFragment;
 import com.ixrorix.zbradio.fragment.UserCenterFragment;
 import com.ixrorix.zbradio.util.ToastUtils;
-
-import java.util.Timer;
 
 /**
  * Hosts the home and user-center fragments in home_content, switched by the bottom radio group.
@@ -42,9 +41,8 @@ public class HomeTabActivity extends BaseActivity implements
 		} else {
 			ToastUtils.showToast(this, "再按一次退出");
 			backPressedOnce = true;
-			// Timer runs HomeTabResetTask on its own background thread, 3000 ms after the first
-			// press.
-			new Timer().schedule(new HomeTabResetTask(this), 3000);
+			// HomeTabResetTask runs on this thread's looper 3000 ms after the first press.
+			new Handler().postDelayed(new HomeTabResetTask(this), 3000);
 		}
 	}
 

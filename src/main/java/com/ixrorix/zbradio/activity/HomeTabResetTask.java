@@ -3,8 +3,8 @@ package com.ixrorix.zbradio.activity;
 import java.util.TimerTask;
 
 /**
- * Clears the back-pressed flag when the timer fires, so a later back press counts as the first
- * again.
+ * Clears the back-pressed flag 3 s after the first press, so a later back press counts as the
+ * first again.
  */
 class HomeTabResetTask extends TimerTask {
   final HomeTabActivity activity;

@@ -11,9 +11,11 @@ class AutoScrollTask implements Runnable {
 	@Override
 	public void run() {
 		int current = fragment.viewPager.getCurrentItem();
-		// Wraps back to page 0 after the last attached page view. getChildCount counts the pager's
-		// child views, not the adapter's pages.
-		int next = (current + 1) % fragment.viewPager.getChildCount();
-		fragment.viewPager.setCurrentItem(next, true);
+		// Wraps back to page 0 after the last banner; with no banners there is nothing to scroll.
+		int count = fragment.adapter.getCount();
+		if (count > 0) {
+			int next = (current + 1) % count;
+			fragment.viewPager.setCurrentItem(next, true);
+		}
 	}
 }

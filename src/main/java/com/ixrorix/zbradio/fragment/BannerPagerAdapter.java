@@ -22,7 +22,8 @@ public class BannerPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeViewInLayout(fragment.bannerViews.get(position));
+		// the page's own view: after a new banner list, position indexes the new views
+		container.removeViewInLayout((View) object);
 	}
 
 	@Override

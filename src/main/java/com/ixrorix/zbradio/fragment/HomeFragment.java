@@ -84,6 +84,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 	 * musicService is set and cleared only through this connection.
 	 */
 	private ServiceConnection musicConnection = new MusicServiceConnection(this);
+	// bound from bindService until onDestroy, whether or not the service is connected
+	private boolean musicBound;
 	
 	ImageView idleIcon;
 	
@@ -121,7 +123,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 		{
 			// A service Intent must be explicit: the plug-in's package is the one that answered.
 			intent.setPackage(services.get(0).serviceInfo.packageName);
-			activity.bindService(intent, musicConnection, ActionBarActivity.BIND_AUTO_CREATE);
+			musicBound = activity.bindService(intent, musicConnection, ActionBarActivity.BIND_AUTO_CREATE);
 			activity.startService(intent);
 		}
 	}
@@ -186,8 +188,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 	public void onDestroy() {
 		super.onDestroy();
 		
-		// Unbinds only after the connection has delivered a service.
-		if (musicService != null)
+		// Unbinds whenever it bound, connected or not.
+		if (musicBound)
 			activity.unbindService(musicConnection);
 	}
 

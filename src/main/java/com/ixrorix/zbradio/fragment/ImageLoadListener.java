@@ -31,8 +31,8 @@ class ImageLoadListener extends com.b.a.a.a.a<ImageView> {
 		imageView.setVisibility(View.INVISIBLE);
 		imageView.setImageBitmap(loadedImage);
 		
-		// The view becomes visible only when the 300 ms animation ends, through
-		// FadeInAnimatorListener.
+		// The view becomes visible when the 300 ms animation ends, through FadeInAnimatorListener,
+		// or at once where there is no animation.
 		if (Build.VERSION.SDK_INT > 12) {
 			imageView
 					.animate()
@@ -41,6 +41,9 @@ class ImageLoadListener extends com.b.a.a.a.a<ImageView> {
 					.setListener(
 							new FadeInAnimatorListener(this, imageView))
 					.start();
+		} else {
+			// no animator before API 13: shown at once
+			imageView.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -105,12 +105,13 @@ public class ImageUtils {
 		byte[] output = baos.toByteArray();
 		FileOutputStream fos = new FileOutputStream(txTmp);
 		fos.write(output);
+		fos.close();
 		return txTmp;
 	}
 
 	/**
 	 * The context must be an Activity because of the cast below. Returns the DATA column of the
-	 * first row.
+	 * first row, or null when there is none.
 	 */
 	public static String getImagePath(Context context, Uri uri) {
 		if (context == null || uri == null) {
@@ -121,11 +122,17 @@ public class ImageUtils {
 		// 查询多媒体数据库
 		Cursor cursor = ((Activity) context).managedQuery(uri, proj, null,
 				null, null);
+		// no media row for the Uri: no path
+		if (cursor == null) {
+			return null;
+		}
 		// 获得数据列的索引值
 		int column_index = cursor
 				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 		// 将光标移至开头 ，这个很重要，不小心很容易引起越界
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			return null;
+		}
 		// 最后根据索引值获取图片路径
 		return cursor.getString(column_index);
 	}
