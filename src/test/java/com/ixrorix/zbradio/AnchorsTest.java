@@ -2,6 +2,7 @@ package com.ixrorix.zbradio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -39,8 +43,11 @@ import com.ixrorix.zbradio.bean.ImgVpBean;
 import com.ixrorix.zbradio.bean.SubjectBean;
 import com.ixrorix.zbradio.bean.UserBean;
 import com.ixrorix.zbradio.service.UploadFileIntentService;
+import com.ixrorix.zbradio.util.LocationUtils;
+import com.ixrorix.zbradio.widget.CommentDialog;
 import com.ixrorix.zbradio.widget.MyAddImgLinearLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.time.Duration;
@@ -58,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -179,6 +187,9 @@ public class AnchorsTest {
 		String sent = rows(comments).get(0).id;
 		runUploads();
 		waitFor(() -> comment("111", sent).optString("imgs").startsWith("http://upload.example:8080/files/"));
+		// the upload reports its progress under the dialog's own action
+		assertTrue(shadowOf(app()).getBroadcastIntents().stream()
+				.anyMatch(i -> "com.ixrorix.fm926.release.comment.upload".equals(i.getAction())));
 
 		tap(comments, ids(rows(comments)).indexOf("202"));
 		idle();
@@ -221,11 +232,65 @@ public class AnchorsTest {
 		waitFor(release::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
 		View row = ((ViewGroup) release.findViewById(R.id.layout_add_img)).getChildAt(0);
-		assertEquals("100%", text(row, R.id.progress_text_view));
+		// the service's succeed broadcast reaches the row too
+		assertEquals("上传成功", text(row, R.id.progress_text_view));
 		waitFor(() -> {
 			JSONObject topic = post("jmhd_selJmhdByDjUid", "uid", "1", "startIndex", "0").optJSONArray("rs").optJSONObject(0);
 			return topic.optString("content").equals("新节目预告[调皮]") && topic.optString("imgs").startsWith("http://upload.example:8080/files/");
 		});
+	}
+
+	@Test
+	public void aFixWithoutCityOrDistrictKeepsTheAddressHint() throws Exception {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(36.67);
+		fix.setLongitude(117.02);
+		fix.setTime(System.currentTimeMillis());
+		ShadowLocationManager gps = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+		gps.setLocationEnabled(true);
+		gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+		// the shared client is made anew on this test's application, which has the fix
+		Field shared = LocationUtils.class.getDeclaredField("locationClient");
+		shared.setAccessible(true);
+		Object before = shared.get(null);
+		shared.set(null, null);
+		try {
+			loginAs("1");
+			ReleaseActivity release = Robolectric.setupActivity(ReleaseActivity.class);
+			waitFor(() -> release.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+			assertNotEquals("获取位置失败", ShadowToast.getTextOfLatestToast());
+			assertEquals("暂无地址信息", text(release.findViewById(android.R.id.content), R.id.tv_address));
+		} finally {
+			shared.set(null, before);
+		}
+	}
+
+	@Test
+	public void aReplyWithoutImagesParsesWithNone() throws Exception {
+		SubjectBean reply = SubjectBean.parseJsonObject(new JSONObject("{\"id\":\"9\",\"content\":\"好\"}"));
+		assertEquals(0, reply.imgList.size());
+	}
+
+	@Test
+	public void aCommentDialogWithoutCallbackTakesAnImageTap() throws Exception {
+		Activity screen = Robolectric.setupActivity(Activity.class);
+		CommentDialog dialog = new CommentDialog(screen, R.style.SubjectCommentDialog);
+		dialog.addImg(null, 0);
+		((ViewGroup) dialog.findViewById(R.id.added_image_panel)).getChildAt(0).performClick();
+	}
+
+	@Test
+	public void introViewerOpenedAtAnImageShowsThatImagesCaption() {
+		ImgVpBean bean = new ImgVpBean();
+		bean.setImgs(Arrays.asList("http://upload.example:8080/img/e57373-200x150.png", "http://upload.example:8080/img/81c784-200x150.png"));
+		bean.imgs.get(0).introDan = "第一张";
+		bean.imgs.get(1).introDan = "第二张";
+		bean.startPosition = 1;
+		ImgVpActivity viewer = Robolectric.buildActivity(ImgVpActivity.class,
+				new Intent(app(), ImgVpActivity.class).putExtra("bean", bean).putExtra("mode", 1)).setup().get();
+		assertEquals("第二张", text(viewer.findViewById(android.R.id.content), R.id.title_text));
+		assertEquals("2/2", text(viewer.findViewById(android.R.id.content), R.id.page_index));
 	}
 
 	@Test

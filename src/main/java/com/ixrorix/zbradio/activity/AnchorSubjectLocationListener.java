@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.ixrorix.zbradio.util.StringUtils;
 
 //获取定位
 class AnchorSubjectLocationListener implements BDLocationListener {
@@ -24,8 +25,8 @@ class AnchorSubjectLocationListener implements BDLocationListener {
             // The city is read back from the saved info, while the district comes straight from
             // the fix.
             LocationInfo info = LocationInfo.loadLocation(activity);
-            String city = info.getCity(); // 获取城市的名字
-            String district = bdLocation.getDistrict(); // 获取城区的名字
+            String city = StringUtils.emptyIfNull(info.getCity()); // 获取城市的名字
+            String district = StringUtils.emptyIfNull(bdLocation.getDistrict()); // 获取城区的名字
             String no_address = city + district; // 城市加城区
             // noAddressText keeps its previous value when city and district are both empty
             // strings.

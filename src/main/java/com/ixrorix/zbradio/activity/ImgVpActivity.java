@@ -134,9 +134,9 @@ public class ImgVpActivity extends BaseActivity implements View.OnClickListener 
 			bottomBar.setVisibility(View.VISIBLE);
 			if (mode == TYPE_INTRO) {
 				introText.setText(imgBean.intro);
-				// Intro mode reads imgs.get(0), so it needs at least one image.
-				introDanText.setText(imgBean.imgs.get(0).introDan);
-				pageIndexText.setText(buildIndexSpan("1/" + imgBean.imgs.size()));
+				// Intro mode shows the start image's caption, so it needs at least one image.
+				introDanText.setText(imgBean.imgs.get(startPosition).introDan);
+				pageIndexText.setText(buildIndexSpan((startPosition + 1) + "/" + imgBean.imgs.size()));
 			}
 		}
 		pagerAdapter = new ImgVpPagerAdapter(this);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.ixrorix.zbradio.util.StringUtils;
 
 /**
  * 获取位置的回调方法
@@ -24,8 +25,8 @@ class RelativeMeLocationListener implements BDLocationListener {
 		if (location != null) {
 			LocationInfo.saveLocation(this.activity, location);
 			String loc = new StringBuilder().append(
-					LocationInfo.loadLocation(this.activity).getCity())
-					.append(location.getDistrict()).toString();
+					StringUtils.emptyIfNull(LocationInfo.loadLocation(this.activity).getCity()))
+					.append(StringUtils.emptyIfNull(location.getDistrict())).toString();
 			if (!TextUtils.isEmpty(loc)) {
 				this.activity.locationText = loc;
 			}

@@ -87,7 +87,10 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 		facePager.setAdapter(faceAdapter);
 
 		uploadReceiver = new UploadProgressReceiver(this);
-		registerReceiver(uploadReceiver, new IntentFilter(uploadAction));
+		IntentFilter uploadFilter = new IntentFilter(uploadAction);
+		uploadFilter.addAction("com.ixrorix.zbfm926.upload.failed");
+		uploadFilter.addAction("com.ixrorix.zbfm926.upload.succeed");
+		registerReceiver(uploadReceiver, uploadFilter);
 		LocationUtils.startLocation(this, new ReleaseLocationListener(this));
 	}
 

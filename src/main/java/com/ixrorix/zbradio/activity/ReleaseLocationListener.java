@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
+import com.ixrorix.zbradio.util.StringUtils;
 import com.ixrorix.zbradio.util.ToastUtils;
 
 /**
@@ -27,10 +28,10 @@ class ReleaseLocationListener implements BDLocationListener {
 			this.releaseActivity.loadingView.setVisibility(View.GONE);
 		} else {
 			LocationInfo.saveLocation(this.releaseActivity, location);
-			// City and district are joined with no separator. An empty result leaves the earlier
-			// text in place.
-			String loc = new StringBuilder().append(location.getCity())
-					.append(location.getDistrict()).toString();
+			// City and district are joined with no separator, a missing part as "". An empty result
+			// leaves the earlier text in place.
+			String loc = new StringBuilder().append(StringUtils.emptyIfNull(location.getCity()))
+					.append(StringUtils.emptyIfNull(location.getDistrict())).toString();
 			if (!TextUtils.isEmpty(loc)) {
 				this.releaseActivity.locationText = loc;
 			}

@@ -82,6 +82,7 @@ class SubjectCommentAdapter extends SubjectAdapter {
             holder.time.setText(temps[1]);
         } else {
             holder.date.setText(bean.createTime);
+            holder.time.setText("");
         }
         // 没有地址的情况
         holder.address.setText(StringUtils.defaultIfEmpty(bean.publishAddress,

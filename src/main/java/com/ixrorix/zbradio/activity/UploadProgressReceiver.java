@@ -22,7 +22,8 @@ class UploadProgressReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!this.releaseActivity.uploadAction.equals(intent.getAction())) {
+		// progress, failed and succeed are told apart below
+		if (intent.getAction() == null) {
 			return;
 		}
 		// requestCode is the child index of this image's row in imageListLayout. -1 means absent,

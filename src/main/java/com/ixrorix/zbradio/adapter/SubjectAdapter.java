@@ -61,14 +61,14 @@ public class SubjectAdapter extends BaseListAdapter<SubjectBean> {
 						(int) (holder.content.getTextSize() + 10)),
 				TextView.BufferType.SPANNABLE);
 		// createTime is split into a date part and a clock part at the space. Only the text after
-		// "年" is shown as the date. Any other shape puts the whole string in date and leaves time
-		// unset.
+		// "年" is shown as the date. Any other shape puts the whole string in date and clears time.
 		String[] time = subject.createTime.split(" ");
 		if (time.length >= 2 && time[0].split("年").length >= 2) {
 			holder.date.setText(time[0].split("年")[1]);
 			holder.time.setText(time[1]);
 		} else {
 			holder.date.setText(subject.createTime);
+			holder.time.setText("");
 		}
 		holder.address.setText(subject.publishAddress);
 		// Old image views are cleared first because a recycled row may still hold another

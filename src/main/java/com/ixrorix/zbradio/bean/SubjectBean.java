@@ -3,6 +3,7 @@ package com.ixrorix.zbradio.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixrorix.zbradio.util.StringUtils;
 import com.ixrorix.zbradio.util.http.AsyncCallback;
 import com.ixrorix.zbradio.util.http.HttpAsyncTask;
 import com.ixrorix.zbradio.util.http.JsonUtil;
@@ -83,7 +84,8 @@ public class SubjectBean extends BaseBean {
 
             } else {
                 List<ImgVpBean.Img> imgList = new ArrayList<>();
-                String[] split = info.imgs.split(",");
+                // a topic or reply without images has no imgs field
+                String[] split = StringUtils.emptyIfNull(info.imgs).split(",");
                 if (null != split && split.length > 0 && !TextUtils.isEmpty(split[0])) {
                     for (String url : split) {
                         ImgVpBean.Img img = new ImgVpBean.Img();
@@ -222,7 +224,8 @@ public class SubjectBean extends BaseBean {
     public static SubjectBean parseRelativeMeJsonObject(JSONObject json) throws JSONException {
         SubjectBean info = parseJsonObject(json);
         if (null != info) {
-            JSONArray replay = json.getJSONArray("huifu");
+            // a topic without a reply array is kept, with no replies
+            JSONArray replay = json.optJSONArray("huifu");
 
             info.replayList = parseJsonArray(replay);
         }

@@ -108,8 +108,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The callback may be null. onClick checks for that, but image taps forwarded by
-     * DialogImgClickListener do not.
+     * The callback may be null. onClick and DialogImgClickListener check for that.
      */
     public void setCallback(CommentCallback callback) {
         this.callback = callback;
@@ -133,7 +132,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
             if (!TextUtils.isEmpty(imgPaths.get(i))) {
                 Intent intent = new Intent(getContext(), UploadFileIntentService.class);
                 intent.putExtra("url", "http://api.example:8080/fm926_new/jmhd_insertJmhdImg");
-                intent.putExtra("action", "action");
+                intent.putExtra("action", uploadAction);
                 intent.putExtra("id", commentId);
                 intent.putExtra("filePath", imgPaths.get(i));
                 intent.putExtra("requestCode", i);

@@ -12,8 +12,10 @@ class DialogImgClickListener implements ImgClickListener {
 
 	@Override
 	public void onImgClick(View v, int index) {
-		// Not null-checked, so setCallback must be called before any image is tapped.
-		dialog.callback.onImgClick(v, index);
+		// The dialog's callback may be null.
+		if (dialog.callback != null) {
+			dialog.callback.onImgClick(v, index);
+		}
 	}
 
 }

@@ -30,11 +30,11 @@ class FaceItemClickListener implements FaceSheetItemClickListener {
 		// is at 0.
 		if (bean.resourceId == R.drawable.face_del_icon) {
 			if (index != 0) {
-				// This matches only when the cursor is at the end and the last character is ']'.
-				// The code then deletes from the last '[' to the cursor, so "ab[x]" becomes "ab".
+				// Just after a ']' the code deletes from the '[' before the cursor to the cursor, so
+				// "ab[x]" becomes "ab", wherever the cursor stands.
 				if ("]".equals(layout.inputEdit.getText().toString()
-						.substring(index - 1))) {
-					int last = layout.inputEdit.getText().toString().lastIndexOf("[");
+						.substring(index - 1, index))) {
+					int last = layout.inputEdit.getText().toString().lastIndexOf("[", index);
 					if (last < 0) {
 						layout.inputEdit.getText().delete(index - 1, index);
 					} else {
@@ -59,8 +59,8 @@ class FaceItemClickListener implements FaceSheetItemClickListener {
 				ImageSpan imageSpan = new ImageSpan(layout.getContext(), bitmap);
 				spannableString.setSpan(imageSpan, 0, spannableString.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				// The image span is appended at the end of the text, not at the cursor.
-				layout.inputEdit.append(spannableString);
+				// The image span goes in at the cursor.
+				layout.inputEdit.getText().insert(index, spannableString);
 			} else {
 				// Without a bitmap, the plain source text is inserted at the cursor, and the
 				// cursor moves just past it.
