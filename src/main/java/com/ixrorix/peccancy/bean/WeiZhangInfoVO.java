@@ -284,9 +284,12 @@ public class WeiZhangInfoVO implements Serializable
 					{
 						String res = EntityUtils.toString(response
 								.getEntity());
+						// the client serves this request alone: its connection is released
+						client.getConnectionManager().shutdown();
 						Log.d("RequsetData", res);
 						return new JSONObject(res);
 					}
+					client.getConnectionManager().shutdown();
 					Log.d("BaseBean error", "RequsetData error");
 				}
 			}

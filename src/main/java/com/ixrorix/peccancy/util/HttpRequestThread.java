@@ -69,6 +69,8 @@ public class HttpRequestThread extends Thread {
 					Log.d("AsyObjResponse", json);
 					result = new JSONObject(json);
 				}
+				// the client serves this request alone: its connection is released
+				client.getConnectionManager().shutdown();
 				Message msg = new Message();
 				msg.obj = result;
 				handler.sendMessage(msg);

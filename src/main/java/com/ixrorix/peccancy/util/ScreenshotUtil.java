@@ -40,6 +40,12 @@ public class ScreenshotUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// a failed compress or flush still closes the file
+			try {
+				fOut.close();
+			} catch (IOException closing) {
+				closing.printStackTrace();
+			}
 		}
 
 		return "";

@@ -65,6 +65,9 @@ public class FetchHyListThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
             activity.handler.sendEmptyMessage(1);
+        } finally {
+            // the client serves this request alone: its connection is released
+            client.getConnectionManager().shutdown();
         }
     }
 }

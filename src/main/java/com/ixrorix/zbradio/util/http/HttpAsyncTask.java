@@ -93,6 +93,8 @@ public class HttpAsyncTask extends AsyncTask<HashMap<String, String>, Void, JSON
 			} else {
 				LogUtils.logDebug("BaseBean error", "RequestData error");
 			}
+			// the client serves this request alone: its connection is released
+			httpClient.getConnectionManager().shutdown();
 
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();

@@ -116,6 +116,8 @@ public class HttpPostThread extends Thread {
 				result = new JSONObject("{'" + statusKey
 						+ "':'500','desc':'网络不稳定请稍微重试'}");
 			}
+			// the client serves this request alone: its connection is released
+			client.getConnectionManager().shutdown();
 			Message msg = new Message();
 			msg.obj = result;
 			msg.what = this.messageWhat;
