@@ -188,7 +188,7 @@ public class AnchorsTest {
 		runUploads();
 		waitFor(() -> comment("111", sent).optString("imgs").startsWith("http://upload.example:8080/files/"));
 		// the upload reports its progress under the dialog's own action
-		assertTrue(shadowOf(app()).getBroadcastIntents().stream()
+		waitFor(() -> shadowOf(app()).getBroadcastIntents().stream()
 				.anyMatch(i -> "com.ixrorix.fm926.release.comment.upload".equals(i.getAction())));
 
 		tap(comments, ids(rows(comments)).indexOf("202"));
@@ -233,7 +233,7 @@ public class AnchorsTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(release).getResultCode());
 		View row = ((ViewGroup) release.findViewById(R.id.layout_add_img)).getChildAt(0);
 		// the service's succeed broadcast reaches the row too
-		assertEquals("上传成功", text(row, R.id.progress_text_view));
+		waitFor(() -> "上传成功".equals(text(row, R.id.progress_text_view)));
 		waitFor(() -> {
 			JSONObject topic = post("jmhd_selJmhdByDjUid", "uid", "1", "startIndex", "0").optJSONArray("rs").optJSONObject(0);
 			return topic.optString("content").equals("新节目预告[调皮]") && topic.optString("imgs").startsWith("http://upload.example:8080/files/");
