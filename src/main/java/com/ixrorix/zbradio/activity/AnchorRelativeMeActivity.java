@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.baidu.location.LocationClient;
 import com.ixrorix.zbradio.R;
 import com.ixrorix.zbradio.adapter.ListAsyncLoader;
 import com.ixrorix.zbradio.bean.ImgVpBean;
@@ -36,6 +37,8 @@ public class AnchorRelativeMeActivity extends BaseActivity implements
 	String replyToId;
 	private RelativeMeSubjectAdapter adapter;
 	private MyXListView listView;
+	private final RelativeMeLocationListener locationListener = new RelativeMeLocationListener(this);
+	private LocationClient locationClient;
 
 	private void loadSubjects(boolean loadMore, int page) {
 		ListAsyncLoader loader = new ListAsyncLoader(this, listView,
@@ -56,8 +59,14 @@ public class AnchorRelativeMeActivity extends BaseActivity implements
 		listView.setListener(this);
 		ActionBarPullToRefresh.from(this).theseChildrenArePullable(R.id.list_view)
 				.listener(this).setup(refreshView);
-		LocationUtils.startLocation(this, new RelativeMeLocationListener(this));
+		locationClient = LocationUtils.startLocation(this, locationListener);
 		onRefreshStarted(refreshView);
+	}
+
+	@Override
+	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(locationListener);
+		super.onDestroy();
 	}
 
 	@Override

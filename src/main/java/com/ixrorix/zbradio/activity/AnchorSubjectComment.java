@@ -54,6 +54,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 	String noAddressText = "暂无地址信息";
 	ProgressDialog progressDialog;
 	private static LocationClient locationClient;
+	private final AnchorSubjectLocationListener locationListener = new AnchorSubjectLocationListener(this);
 
 	void deleteSubject(SubjectBean subject) {
 		if (!UserBean.isLogin(this)) {
@@ -230,11 +231,16 @@ public class AnchorSubjectComment extends BaseActivity implements
 		subjectId = subject.id;
 
 		initViews();
-		locationClient = LocationUtils.startLocation(this,
-				new AnchorSubjectLocationListener(this));
+		locationClient = LocationUtils.startLocation(this, locationListener);
 
 		onRefreshStarted(pullToRefreshLayout);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		locationClient.unRegisterLocationListener(locationListener);
+		super.onDestroy();
 	}
 
 	@Override

@@ -18,6 +18,7 @@ public class ImgSelectActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.img_selecte);
 		initViews();
 	}
 }

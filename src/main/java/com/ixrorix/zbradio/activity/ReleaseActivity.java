@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.ixrorix.zbradio.R;
 import com.ixrorix.zbradio.adapter.FacePagerAdapter;
 import com.ixrorix.zbradio.bean.ImgVpBean;
@@ -44,6 +45,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 	private View facePanel;
 	private AlertDialog imageDialog;
 	private UploadProgressReceiver uploadReceiver;
+	private final ReleaseLocationListener locationListener = new ReleaseLocationListener(this);
+	private LocationClient locationClient;
 
 	void setPublishEnabled(boolean enabled) {
 		publishView.setEnabled(enabled);
@@ -91,12 +94,13 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 		uploadFilter.addAction("com.ixrorix.zbfm926.upload.failed");
 		uploadFilter.addAction("com.ixrorix.zbfm926.upload.succeed");
 		registerReceiver(uploadReceiver, uploadFilter);
-		LocationUtils.startLocation(this, new ReleaseLocationListener(this));
+		locationClient = LocationUtils.startLocation(this, locationListener);
 	}
 
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(uploadReceiver);
+		locationClient.unRegisterLocationListener(locationListener);
 		super.onDestroy();
 	}
 

@@ -14,8 +14,8 @@ public class LocationUtils {
 	private static LocationClient locationClient;
 
 	/**
-	 * Each call registers one more listener on the shared client, so listeners pile up across
-	 * calls. Returns the client so the caller can stop it.
+	 * Each call registers one more listener on the shared client. Returns the client so the caller
+	 * can unregister its listener when it is done.
 	 */
 	public static LocationClient startLocation(Context context,
 			BDLocationListener listener) {
