@@ -149,7 +149,7 @@ public class PeccancyTest {
 		Bitmap shot = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		ring.draw(new Canvas(shot));
 		ring.draw(new Canvas(shot));
-		assertEquals(-90f, ring.getMP(), 0f);
+		assertEquals(-90f, ring.getStartAngle(), 0f);
 		// 45 px right of the centre lies inside a 60 px ring (radius 40 to 100), not a 30 px one
 		assertEquals(255, Color.alpha(shot.getPixel(145, 100)));
 	}

@@ -78,7 +78,7 @@ public class CircleMultiColorView extends TextView {
 		return divideWidth;
 	}
 
-	public float getMP() {
+	public float getStartAngle() {
 		return startAngle;
 	}
 
@@ -143,8 +143,8 @@ public class CircleMultiColorView extends TextView {
 		setPercents(percents);
 	}
 
-	public void setMP(float mp) {
-		this.startAngle = mp;
+	public void setStartAngle(float angle) {
+		this.startAngle = angle;
 		invalidate();
 	}
 
