@@ -158,12 +158,12 @@ public class CircleMultiColorView extends TextView {
 	 * Null is ignored. An empty array becomes one 100% slice, which is drawn as a single full ring
 	 * in the first color.
 	 */
-	public void setPercents(float[] preMs) {
-		if (preMs!=null) {
-			if (preMs.length == 0) {
-				preMs = new float[] { 100f };
+	public void setPercents(float[] percents) {
+		if (percents!=null) {
+			if (percents.length == 0) {
+				percents = new float[] { 100f };
 			}
-			this.percents = preMs;
+			this.percents = percents;
 
 			// Gap angles are fixed here from the divideWidth current at this call.
 			segmentAngles = new float[percents.length * 2];
