@@ -53,8 +53,8 @@ public class CircleMultiColorView extends TextView {
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
 				R.styleable.CircleMultiColorView);
 		// 索引 1：圆环线宽，索引 0：间距宽度
-		paintWidth = a.getDimension(1, 30f);
-		divideWidth = a.getDimension(0, 3f);
+		paintWidth = a.getDimension(R.styleable.CircleMultiColorView_paint_width, 30f);
+		divideWidth = a.getDimension(R.styleable.CircleMultiColorView_divide_width, 3f);
 		a.recycle();
 
 		arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
