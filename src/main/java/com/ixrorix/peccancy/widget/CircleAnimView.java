@@ -140,9 +140,9 @@ public class CircleAnimView extends View {
 		unitX = diameter
 				/ 2.0
 				+ Math.sqrt(Math.pow((diameter / 2.0), 2)
-						+ Math.pow(((double) this.textHeight / 2.0), 2))
+						+ Math.pow((this.textHeight / 2.0), 2))
 				- textWidth - strokeWidth * 2;
-		unitY = diameter / 2.0 + (double) this.textHeight / 2.0;
+		unitY = diameter / 2.0 + this.textHeight / 2.0;
 	}
 
 	/** 计算数字的大小~~ */
@@ -174,7 +174,7 @@ public class CircleAnimView extends View {
 	}
 
 	@Override
-	protected void onDraw(android.graphics.Canvas canvas) {
+	protected void onDraw(Canvas canvas) {
 
 		// Insetting by half the stroke keeps the whole stroke inside the square.
 		arcRect = new RectF((float) strokeWidth / 2,
@@ -199,7 +199,7 @@ public class CircleAnimView extends View {
 
 		// 绘制中间的文字
 		canvas.drawText(text, (int) (diameter / 2.0),
-		(int)(diameter / 2.0 + (double) textHeight / 2.0),
+		(int)(diameter / 2.0 + textHeight / 2.0),
 		textPaint);
 		// 绘制单位文字
 		canvas.drawText("分", (int) unitX, (int) unitY, unitPaint);
@@ -248,7 +248,7 @@ public class CircleAnimView extends View {
 	public void setText(int num) {
 		this.number = num;
 		// Twelve units make a full turn; number 6 gives 180 degrees.
-		this.targetAngle=(int)360*number/12;
+		this.targetAngle=360*number/12;
 		invalidate();
 	}
 }
