@@ -17,14 +17,14 @@ import org.json.JSONObject;
  */
 class CarPeoInfoHandler extends Handler {
     private final String drivingLicense;
-    private final String driverName;
+    private final String fileNumber;
 
     final AddCarPeoInfoActivity activity;
 
-    CarPeoInfoHandler(AddCarPeoInfoActivity activity, String drivingLicense, String driverName) {
+    CarPeoInfoHandler(AddCarPeoInfoActivity activity, String drivingLicense, String fileNumber) {
         this.activity = activity;
         this.drivingLicense = drivingLicense;
-        this.driverName = driverName;
+        this.fileNumber = fileNumber;
     }
 
     @Override
@@ -48,7 +48,7 @@ class CarPeoInfoHandler extends Handler {
                 CarPeoInfoVO carPeoInfoVO = JsonUtil.parseObject(jsonArray.getJSONObject(0), CarPeoInfoVO.class);
 
                 // Details are saved only after a successful parse and before leaving the page.
-                CarPeoInfoVO.saveInfoToSp(activity, drivingLicense, driverName);
+                CarPeoInfoVO.saveInfoToSp(activity, drivingLicense, fileNumber);
 
                 Intent intent = new Intent(activity, JzjfActivity.class);
 
