@@ -23,17 +23,17 @@ class HtmlLoadHandler extends Handler {
         switch (msg.what) {
             case 0:
                 //把html的字符串进行正则匹配
-                Pattern patter = Pattern.compile(activity.marqueeStartPattern, Pattern.CASE_INSENSITIVE);
-                Matcher matcher = patter.matcher(msg.obj.toString());
+                Pattern startPattern = Pattern.compile(activity.marqueeStartPattern, Pattern.CASE_INSENSITIVE);
+                Matcher startMatcher = startPattern.matcher(msg.obj.toString());
 
                 // Every start-pattern match is removed first, then every end-pattern match, both
                 // case-insensitive.
-                StringBuilder result = new StringBuilder(matcher.replaceAll(""));
+                StringBuilder result = new StringBuilder(startMatcher.replaceAll(""));
 
-                Pattern patter2 = Pattern.compile(activity.marqueeEndPattern, Pattern.CASE_INSENSITIVE);
-                Matcher matcher2 = patter2.matcher(result.toString());
+                Pattern endPattern = Pattern.compile(activity.marqueeEndPattern, Pattern.CASE_INSENSITIVE);
+                Matcher endMatcher = endPattern.matcher(result.toString());
 
-                result = new StringBuilder(matcher2.replaceAll(""));
+                result = new StringBuilder(endMatcher.replaceAll(""));
 
                 activity.webView.loadData(result.toString(), "text/html; charset=UTF-8", null);
                 break;
