@@ -88,11 +88,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) { // 滑动状态改变
+    public void onPageScrollStateChanged(int state) { // 滑动状态改变
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) { // 当前页面滑动比例
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { // 当前页面滑动比例
     }
 
     @Override
