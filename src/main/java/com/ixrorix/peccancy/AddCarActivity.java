@@ -20,7 +20,7 @@ import com.ixrorix.peccancy.bean.WeiZhangInfoVO;
  * 添加车辆：号牌种类、车牌号码、车架号后六位
  */
 public class AddCarActivity extends BaseActivity implements View.OnClickListener {
-	/** 车辆保存后通知违章页刷新，拼写与WzcxReceiver一致 */
+	/** 车辆保存后通知违章页（WzcxReceiver）刷新 */
 	static final String ACTION_REFRESH = "com.ixrorix.peccanncy";
 
 	private TextView provinceView;

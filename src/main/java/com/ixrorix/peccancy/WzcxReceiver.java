@@ -18,7 +18,7 @@ class WzcxReceiver extends BroadcastReceiver {
 
         // Acts only on this exact action string with isSucceed 0. A missing extra reads as -1 and
         // is ignored.
-        if ("com.ixrorix.peccanncy".equals(action)
+        if (AddCarActivity.ACTION_REFRESH.equals(action)
                 && intent.getIntExtra("isSucceed", -1) == 0) {
             activity.showEmptyHint(false);
             activity.editView.setVisibility(View.GONE);
