@@ -36,11 +36,11 @@ public class GrouponListActivity extends BaseActivity implements
 	/**
 	 * Nothing is requested when no category was passed in.
 	 */
-	private void loadGroupons(boolean refresh, int page) {
+	private void loadGroupons(boolean loadMore, int page) {
 		if (category != null) {
 			ListAsyncLoader loader = new ListAsyncLoader(
 					GrouponListActivity.this, listView, refreshLayout, adapter,
-					refresh, Goods.class, "teams");
+					loadMore, Goods.class, "teams");
 			Goods.getGoods(GrouponListActivity.this, category.id, page, loader);
 		}
 	}

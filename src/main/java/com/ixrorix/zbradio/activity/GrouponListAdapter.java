@@ -55,10 +55,8 @@ class GrouponListAdapter extends BaseListAdapter<Goods> {
         R.string.groupon_price_label, bean.marketPrice));
 
     // 已团人数
-    TextView grouponPrice = (TextView) convertView.findViewById(R.id.groupon);
-    // Despite the variable name, this shows nowNumber, the count of people who have joined the
-    // group buy.
-    grouponPrice.setText(activity.getResources().getString(
+    TextView nowNumber = (TextView) convertView.findViewById(R.id.groupon);
+    nowNumber.setText(activity.getResources().getString(
         R.string.groupon_group_price_label, bean.nowNumber));
 
     // 地址
