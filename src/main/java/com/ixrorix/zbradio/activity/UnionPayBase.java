@@ -31,7 +31,7 @@ public class UnionPayBase extends BaseActivity {
 	/**
 	 * 用流水号启动银联支付控件；本机没有装银联支付控件
 	 */
-	void handlePayResult(Activity activity, String tn, int payMode) {
+	void startUnionPay(Activity activity, String tn, int payMode) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("提示");
 		builder.setMessage("完成购买需要安装银联支付控件");

@@ -23,11 +23,11 @@ class UnionPayResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		JSONObject json = (JSONObject) msg.obj;
 		try {
-			// Status "0" passes "rs" and the current payMode to handlePayResult. Any other status
+			// Status "0" passes "rs" and the current payMode to startUnionPay. Any other status
 			// shows a retry alert. A malformed reply shows a toast instead.
 			if ("0".equals(json.getString("status"))) {
-				String status = json.getString("rs");
-				this.unionPayBase.handlePayResult(this.unionPayBase, status,
+				String tn = json.getString("rs");
+				this.unionPayBase.startUnionPay(this.unionPayBase, tn,
 						this.unionPayBase.payMode);
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
