@@ -91,14 +91,14 @@ public class OrderBean extends BaseBean {
      *
      * @param context context
      * @param sindex  页码
-     * @param loaded  真为已付款的订单，否则为未付款的订单
+     * @param isPayed 真为已付款的订单，否则为未付款的订单
      */
-    public static void getMyOrder(Context context, int sindex, Boolean loaded, AsyncCallback callback) {
+    public static void getMyOrder(Context context, int sindex, Boolean isPayed, AsyncCallback callback) {
         if ((null!=context) && UserBean.isLogin(context)) {
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("uid", UserBean.getUserInfo(context).id);
             params.put("startIndex", "" + sindex);
-            params.put("state", loaded ? "pay" : "unpay");
+            params.put("state", isPayed ? "pay" : "unpay");
             HttpAsyncTask task = new HttpAsyncTask(context, MY_ORDER_LIST, 0);
             task.setCallback(callback);
             task.execute(params);
