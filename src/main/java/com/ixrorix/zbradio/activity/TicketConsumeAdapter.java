@@ -28,8 +28,7 @@ class TicketConsumeAdapter extends BaseListAdapter<TicketBean.Consume> {
         TextView idView = (TextView) convertView.findViewById(R.id.txt_couponid);
         TextView secretView = (TextView) convertView.findViewById(R.id.txt_couponsecret);
         // Numbering starts at 1; e.g. position 0 is shown as coupon 1.
-        String s = activity.getString(R.string.coupon_id, "" + (position + 1), bean.getFormatId());
-        idView.setText(activity.buildSpan(s));
+        idView.setText(activity.buildSpan(activity.getString(R.string.coupon_id, "" + (position + 1), bean.getFormatId())));
         secretView.setText(activity.buildSpan(activity.getString(R.string.coupon_secret, "" + (position + 1), bean.getFormatSecret())));
         ((CheckBox) convertView.findViewById(R.id.check_coupon_status)).setChecked(bean.isChecked);
         return convertView;

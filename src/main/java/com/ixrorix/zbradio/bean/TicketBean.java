@@ -38,8 +38,7 @@ public class TicketBean extends BaseBean{
      */
     public static JSONObject getDataCache(Context context) throws JSONException {
         SharedPreferences sp = context.getSharedPreferences(sharedName, Context.MODE_PRIVATE);
-        JSONObject json = new JSONObject(sp.getString("data", "{\"status\":0,\"desc\":\"暂无数据\",\"rs\":[]}"));
-        return json;
+        return new JSONObject(sp.getString("data", "{\"status\":0,\"desc\":\"暂无数据\",\"rs\":[]}"));
     }
 
     public static void saveDataCache(Context context, JSONObject json) {
@@ -78,7 +77,6 @@ public class TicketBean extends BaseBean{
     }
 
     public static TicketBean parseJsonObject(JSONObject json) throws JSONException {
-        new TicketBean();
         TicketBean info = null;
         if (null == json) {
 
