@@ -39,7 +39,7 @@ public class AnchorShopCategoryAdapter extends BaseAdapter implements AdapterVie
      */
     public void addPlaceholders() {
         this.categories.addAll(AnchorShopCategory.getEmptyObjectList(categories.size(), 4));
-        activity.categoryGrid.getLayoutParams().height = (int) (activity.categoryAdapter.getGridHeight() + .5);
+        activity.categoryGrid.getLayoutParams().height = (int) (getGridHeight() + .5);
     }
 
     /**
@@ -48,7 +48,7 @@ public class AnchorShopCategoryAdapter extends BaseAdapter implements AdapterVie
     public void setCategories(List<AnchorShopCategory> categories) {
         this.categories.clear();
         this.categories.addAll(categories);
-        activity.categoryGrid.getLayoutParams().height = (int) (activity.categoryAdapter.getGridHeight() + .5);
+        activity.categoryGrid.getLayoutParams().height = (int) (getGridHeight() + .5);
     }
 
     /**
@@ -116,10 +116,10 @@ public class AnchorShopCategoryAdapter extends BaseAdapter implements AdapterVie
             activity.startActivity(intent);
         } else if (hasMore) {
             // show all
-            activity.categoryAdapter.setCategories(activity.categories);
-            activity.categoryAdapter.addPlaceholders();
-            activity.categoryAdapter.hasMore = false;
-            activity.categoryAdapter.notifyDataSetChanged();
+            setCategories(activity.categories);
+            addPlaceholders();
+            hasMore = false;
+            notifyDataSetChanged();
         }
     }
 
