@@ -66,7 +66,7 @@ public class AnchorShopActivity extends BaseActivity implements
 	}
 
 	private void loadCategoriesAndGoods() {
-		Goods.getCateGoryAndGoods(this, new AnchorShopLoadCallback(this, this));
+		Goods.getCategoryAndGoods(this, new AnchorShopLoadCallback(this, this));
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class Goods extends BaseBean implements Comparable<Goods> {
     /**
      * 团购首页：分类、商品和轮播图
      */
-    public static void getCateGoryAndGoods(Context context, AsyncCallback callback) {
+    public static void getCategoryAndGoods(Context context, AsyncCallback callback) {
         HttpAsyncTask task = new HttpAsyncTask(context, CATEGORY_AND_GOODS);
         task.setCallback(callback);
         task.execute(new HashMap<String, String>());
