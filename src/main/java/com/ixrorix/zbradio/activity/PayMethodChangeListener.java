@@ -18,8 +18,8 @@ class PayMethodChangeListener implements RadioGroup.OnCheckedChangeListener {
         int rid = group.getCheckedRadioButtonId();
         RadioButton radioButton = (RadioButton) activity
                 .findViewById(rid);
-        // Only the WeChat button sets payMode 1; every other button, including any added later,
-        // means 0.
+        // Only the UnionPay button (wechat_checkbox) sets payMode 1; every other button, including
+        // any added later, means 0.
         if (radioButton.getId() == R.id.wechat_checkbox) {
             activity.payMode = 1;
         } else {
