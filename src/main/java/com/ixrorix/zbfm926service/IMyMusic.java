@@ -82,7 +82,7 @@ public interface IMyMusic extends IInterface //这里的IInterface是原有父�
         break;
       }
       // IBinder.INTERFACE_TRANSACTION: reply with the interface descriptor
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.ixrorix.zbfm926service.IMyMusic");
         break;
       default: 

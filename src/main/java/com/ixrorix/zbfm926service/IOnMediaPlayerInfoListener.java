@@ -10,16 +10,16 @@ import android.os.RemoteException;
 /**
  * Callbacks the service makes into the client through the listener passed to registerListener.
  */
-public abstract interface IOnMediaPlayerInfoListener
+public interface IOnMediaPlayerInfoListener
   extends IInterface
 {
-  public abstract boolean onError(int what, int extra)
+  boolean onError(int what, int extra)
     throws RemoteException;
   
-  public abstract boolean onInfo(int what, int extra)
+  boolean onInfo(int what, int extra)
     throws RemoteException;
   
-  public abstract void onPlaybackStopped()
+  void onPlaybackStopped()
     throws RemoteException;
 
   /**
@@ -86,7 +86,7 @@ public abstract interface IOnMediaPlayerInfoListener
         reply.writeNoException();
         break;
       // IBinder.INTERFACE_TRANSACTION: reply with the interface descriptor
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.ixrorix.zbfm926service.IOnMediaPlayerInfoListener");
         break;
       default: 

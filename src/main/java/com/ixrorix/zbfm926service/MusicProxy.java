@@ -65,8 +65,7 @@ class MusicProxy
       data.writeStrongBinder(listener != null ? listener.asBinder() : null);
       this.remote.transact(1, data, reply, 0);
       reply.readException();
-      int value = reply.readInt();
-      return value;
+      return reply.readInt();
     }
     finally
     {
@@ -86,8 +85,7 @@ class MusicProxy
 	      data.writeInterfaceToken("com.ixrorix.zbfm926service.IMyMusic");
 	      this.remote.transact(2, data, reply, 0);
 	      reply.readException();
-	      int value = reply.readInt();
-	      return value;
+	      return reply.readInt();
 	    }
 	    finally
 	    {
