@@ -159,13 +159,12 @@ public class BroadcastRoomActivity extends BaseActivity implements
 	}
 
 	private void bindMusicService() {
-		Intent intent = musicIntent;
 		List<ResolveInfo> result = this.getPackageManager()
-				.queryIntentServices(intent, 0);
+				.queryIntentServices(musicIntent, 0);
 		if (result != null && result.size() > 0) {
-			intent.setPackage(result.get(0).serviceInfo.packageName);
-			bound = this.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-			startService(intent);
+			musicIntent.setPackage(result.get(0).serviceInfo.packageName);
+			bound = this.bindService(musicIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+			startService(musicIntent);
 		} else {
 			new AlertDialog.Builder(this)
 					.setTitle("提示")

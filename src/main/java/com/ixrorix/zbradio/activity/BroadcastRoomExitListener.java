@@ -17,7 +17,7 @@ class BroadcastRoomExitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog is dismissed before finish so it does not outlive the activity.
         dialogInterface.dismiss();
         activity.finish();

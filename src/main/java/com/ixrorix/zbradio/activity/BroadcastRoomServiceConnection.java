@@ -23,7 +23,7 @@ class BroadcastRoomServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName arg0, IBinder service) {
+    public void onServiceConnected(ComponentName name, IBinder service) {
         // asInterface wraps the binder; calls on it are remote and may throw RemoteException.
         activity.musicService = IMyMusic.Stub.asInterface(service);
         try {

@@ -18,7 +18,7 @@ class MusicPluginInstallListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(PLUGIN_APK)));
     }
