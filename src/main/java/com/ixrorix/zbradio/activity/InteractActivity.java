@@ -52,7 +52,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
     long recordEndTime = 0;
 
     public void loadInteractList(){
-        InteractBean.getUpLoad(this,new InteractListCallback(this,this));
+        InteractBean.getInteractList(this,new InteractListCallback(this,this));
     }
 
     /**
@@ -139,8 +139,8 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
         recorder = null;
     }
     @Override
-    public void onSubmit(String s) {
-        InteractBean.uploadText(this,new InteractSendCallback(this,this),s);
+    public void onSubmit(String content) {
+        InteractBean.uploadText(this,new InteractSendCallback(this,this),content);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      * Called with image paths from both the gallery and the camera. Sends type "1" with no
      * extension field.
      */
-    public void uploadAudioFile(String path){
+    public void uploadImageFile(String path){
         com.b.a.e.f param = new com.b.a.e.f();
         param.a("cid",UserBean.getUserInfo(this).id);
         param.a("type","1");
@@ -250,12 +250,12 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
                 Uri uri = data.getData();
                 if (uri != null) {
                     String path = ImageUtils.getImagePath(this, uri);
-                    uploadAudioFile(path);
+                    uploadImageFile(path);
                 }
             }
         } else if (requestCode == 1) {
             if (resultCode == Activity.RESULT_OK) {
-                uploadAudioFile(photoPath);
+                uploadImageFile(photoPath);
             }
         }
     }

@@ -21,7 +21,7 @@ public class InteractBean extends BaseBean {
 	/**
 	 * 获取当前用户发过的互动，结果在desc字段
 	 */
-	public static void getUpLoad(Context context, AsyncCallback callback) {
+	public static void getInteractList(Context context, AsyncCallback callback) {
 		HashMap<String, String> para = new HashMap<String, String>();
 		para.put("cid", UserBean.getUserInfo(context).id);
 		HttpAsyncTask task = new HttpAsyncTask(context, INTERACT_LIST);
