@@ -118,8 +118,8 @@ public class ShopTest {
 		assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
 		StringRecord place = (StringRecord) map.getSerializableExtra("bean");
 		// MapActivity reads first as the latitude: pLonglat is "118.05321,36.81234"
-		assertEquals("36.81234", place.first);
-		assertEquals("118.05321", place.second);
+		assertEquals("36.81234", place.latitude);
+		assertEquals("118.05321", place.longitude);
 		Robolectric.buildActivity(MapActivity.class, map).setup();
 		// a shop without coordinates is told, not a crash
 		Robolectric.buildActivity(MapActivity.class, new Intent().putExtra("bean", new StringRecord())).setup();

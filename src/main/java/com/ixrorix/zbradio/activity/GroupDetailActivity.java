@@ -196,17 +196,17 @@ public class GroupDetailActivity extends BaseActivity implements
 				ToastUtils.showToast(this, "没有商家地址");
 				return;
 			}
-			// pLonglat is "longitude,latitude": "120.1,30.2" gives first (latitude) "30.2" and
-			// second (longitude) "120.1", as MapActivity reads them.
+			// pLonglat is "longitude,latitude": "120.1,30.2" gives latitude "30.2" and
+			// longitude "120.1", as MapActivity reads them.
 			String[] split = goods.pLonglat.split(",");
 			if (split.length < 2) {
 				ToastUtils.showToast(this, "没有商家地址");
 				return;
 			}
-			record.first = split[1];
-			record.second = split[0];
-			record.third = goods.pAddress;
-			record.fourth = goods.pTitle;
+			record.latitude = split[1];
+			record.longitude = split[0];
+			record.address = goods.pAddress;
+			record.title = goods.pTitle;
 			intent = new Intent(this, MapActivity.class);
 			intent.putExtra("bean", record);
 			startActivity(intent);

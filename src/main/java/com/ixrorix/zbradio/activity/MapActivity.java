@@ -35,9 +35,9 @@ public class MapActivity extends BaseActivity {
 
 
         try{
-        	// first is read as latitude and second as longitude. A value that is missing or does not
+        	// latitude and longitude are parsed as numbers. A value that is missing or does not
         	// parse skips the marker and shows the toast, leaving the map at its default view.
-        	LatLng point = new LatLng(Double.parseDouble(location.first), Double.parseDouble(location.second));
+        	LatLng point = new LatLng(Double.parseDouble(location.latitude), Double.parseDouble(location.longitude));
 
         	BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable
         			.ad_launcher_bulb);

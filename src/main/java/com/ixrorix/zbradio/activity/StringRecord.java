@@ -7,12 +7,12 @@ import java.io.Serializable;
  */
 public class StringRecord implements Serializable {
 
-    public String first;
+    public String latitude;
 
-    public String second;
+    public String longitude;
 
-    public String third;
+    public String address;
 
-    public String fourth;
+    public String title;
 
 }
