@@ -15,7 +15,7 @@ import com.ixrorix.zbradio.service.GetSignStatusService;
 import com.ixrorix.zbradio.util.http.ConnectionChecker;
 
 /**
- * Splash screen. With a network connection it starts FetchHyListThread. Without one it goes
+ * Splash screen. With a network connection it starts MainAdThread. Without one it goes
  * straight to the delayed jump.
  */
 public class MainActivity extends ActionBarActivity {
@@ -28,7 +28,7 @@ public class MainActivity extends ActionBarActivity {
 
     private void checkNetworkAndStart(){
         if(ConnectionChecker.isConnected(this)){
-            FetchHyListThread thread = new FetchHyListThread(this);
+            MainAdThread thread = new MainAdThread(this);
             thread.start();
         }
         else{

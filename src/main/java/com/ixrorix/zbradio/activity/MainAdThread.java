@@ -17,8 +17,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
-// 请求列表数据，结果通过 handler 回传：0 成功，1 失败
-public class FetchHyListThread extends Thread {
+// 请求启动页广告，结果通过 handler 回传：0 成功，1 失败
+public class MainAdThread extends Thread {
 
     /**
      * Results reach the activity only through activity.handler: what 0 carries the response body
@@ -26,7 +26,7 @@ public class FetchHyListThread extends Thread {
      */
     final MainActivity activity;
 
-    public FetchHyListThread(MainActivity parentActivity) {
+    public MainAdThread(MainActivity parentActivity) {
         super();
         this.activity = parentActivity;
     }
