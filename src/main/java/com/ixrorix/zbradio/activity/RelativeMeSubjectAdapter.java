@@ -79,7 +79,7 @@ class RelativeMeSubjectAdapter extends BaseListAdapter<SubjectBean> {
 			holder.imageLayout.removeAllViews();
 			holder.imageLayout.setVisibility(View.VISIBLE);
 			holder.imageLayout.showImages(this.context, bean.imgList, true);
-			SubjectImageClickListener2 subjectImageClickListener = new SubjectImageClickListener2(
+			RelativeMeImageClickListener subjectImageClickListener = new RelativeMeImageClickListener(
 					this, bean);
 			holder.imageLayout
 					.setOnImgClickedListener(subjectImageClickListener);

@@ -10,11 +10,11 @@ import com.ixrorix.zbradio.widget.ImgSelectListener;
 /**
  * 列表项中的图片区域的点击事件监听
  */
-class SubjectImageClickListener2 implements ImgSelectListener {
+class RelativeMeImageClickListener implements ImgSelectListener {
 	final RelativeMeSubjectAdapter parentAdapter;
 	private final SubjectBean subject;
 
-	SubjectImageClickListener2(RelativeMeSubjectAdapter parentAdapter,
+	RelativeMeImageClickListener(RelativeMeSubjectAdapter parentAdapter,
 			SubjectBean subject) {
 		this.parentAdapter = parentAdapter;
 		this.subject = subject;
