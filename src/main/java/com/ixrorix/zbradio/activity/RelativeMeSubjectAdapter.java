@@ -27,14 +27,14 @@ class RelativeMeSubjectAdapter extends BaseListAdapter<SubjectBean> {
 	}
 
 	/**
-	 * Rows are recycled through the SubjectViewHolder kept in the view's tag. Every field is set
+	 * Rows are recycled through the RelativeMeViewHolder kept in the view's tag. Every field is set
 	 * on each call so a recycled row shows none of its earlier item's content.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SubjectViewHolder holder;
+		RelativeMeViewHolder holder;
 		if (convertView == null) {
-			holder = new SubjectViewHolder(this);
+			holder = new RelativeMeViewHolder(this);
 			convertView = LayoutInflater.from(this.activity).inflate(
 					R.layout.item_subject, null);
 			holder.nicknameView = (TextView) convertView
@@ -53,7 +53,7 @@ class RelativeMeSubjectAdapter extends BaseListAdapter<SubjectBean> {
 					.findViewById(R.id.listview_gift);
 			convertView.setTag(holder);
 		} else {
-			holder = (SubjectViewHolder) convertView.getTag();
+			holder = (RelativeMeViewHolder) convertView.getTag();
 		}
 		SubjectBean bean = items.get(position);
 		holder.timeView.setText(bean.createTime);

@@ -8,7 +8,7 @@ import com.ixrorix.zbradio.widget.MyListView;
 /**
  * 列表项目的项目控件
  */
-class SubjectViewHolder {
+class RelativeMeViewHolder {
 	/**
 	 * Child views of one item_subject row, kept in the row's tag so findViewById runs only when
 	 * the row is inflated.
@@ -23,7 +23,7 @@ class SubjectViewHolder {
 
 	final RelativeMeSubjectAdapter parentAdapter;
 
-	SubjectViewHolder(RelativeMeSubjectAdapter parentAdapter) {
+	RelativeMeViewHolder(RelativeMeSubjectAdapter parentAdapter) {
 		this.parentAdapter = parentAdapter;
 	}
 }
