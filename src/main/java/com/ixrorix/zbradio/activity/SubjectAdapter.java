@@ -27,9 +27,9 @@ class SubjectAdapter extends BaseListAdapter<SubjectBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SubjectViewHolder2 holder;
+		SubjectViewHolder holder;
 		if (convertView == null) {
-			holder = new SubjectViewHolder2(this);
+			holder = new SubjectViewHolder(this);
 			convertView = LayoutInflater.from(activity).inflate(R.layout.item_anchor_subject, null);
 			holder.nickname = (TextView) convertView.findViewById(R.id.nickname);
 			holder.time = (TextView) convertView.findViewById(R.id.time);
@@ -40,7 +40,7 @@ class SubjectAdapter extends BaseListAdapter<SubjectBean> {
 			holder.imageLayout = (MyImgLinearLayout) convertView.findViewById(R.id.img_ll);
 			convertView.setTag(holder);
 		} else {
-			holder = (SubjectViewHolder2) convertView.getTag();
+			holder = (SubjectViewHolder) convertView.getTag();
 		}
 		SubjectBean bean=items.get(position);
 		holder.time.setText(bean.createTime);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.ixrorix.zbradio.widget.MyImgLinearLayout;
 
-class SubjectViewHolder2 {
-	SubjectViewHolder2(SubjectAdapter adapter){
+class SubjectViewHolder {
+	SubjectViewHolder(SubjectAdapter adapter){
 		this.adapter=adapter;
 	}
 	
