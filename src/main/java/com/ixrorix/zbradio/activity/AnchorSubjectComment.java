@@ -154,7 +154,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 				imgViewLayout.setVisibility(View.VISIBLE);
 				imgViewLayout.setImages(this, subject.imgList, true);
 				imgViewLayout
-						.setOnImgClickedListener(new SubjectImageClickListener(
+						.setOnImgClickedListener(new AnchorSubjectImageClickListener(
 								this));
 			} else {
 				imgViewLayout.removeAllViews();

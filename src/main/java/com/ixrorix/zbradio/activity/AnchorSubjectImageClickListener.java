@@ -7,13 +7,13 @@ import com.ixrorix.zbradio.bean.ImgVpBean;
 import com.ixrorix.zbradio.widget.ImgSelectListener;
 
 //寄语中的图片被点击后
-class SubjectImageClickListener implements ImgSelectListener {
+class AnchorSubjectImageClickListener implements ImgSelectListener {
     /**
      * Opens images of the main subject on the page, not of a comment row.
      */
     final AnchorSubjectComment activity;
 
-    SubjectImageClickListener(AnchorSubjectComment activity) {
+    AnchorSubjectImageClickListener(AnchorSubjectComment activity) {
         this.activity = activity;
     }
 
