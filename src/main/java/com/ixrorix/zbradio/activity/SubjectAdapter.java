@@ -62,7 +62,7 @@ class SubjectAdapter extends BaseListAdapter<SubjectBean> {
 			holder.imageLayout.removeAllViews();
 			holder.imageLayout.setVisibility(View.VISIBLE);
 			holder.imageLayout.setImages(context,bean.imgList,true);
-			holder.imageLayout.setOnImgClickedListener(new SubjectImageClickListener3(this,bean));
+			holder.imageLayout.setOnImgClickedListener(new SubjectImageClickListener(this,bean));
 		}
 		return convertView;
 	}

@@ -7,11 +7,11 @@ import com.ixrorix.zbradio.bean.ImgVpBean;
 import com.ixrorix.zbradio.bean.SubjectBean;
 import com.ixrorix.zbradio.widget.ImgSelectListener;
 
-class SubjectImageClickListener3 implements ImgSelectListener{
+class SubjectImageClickListener implements ImgSelectListener{
 	
 	private final SubjectBean subject;
 	
-	SubjectImageClickListener3(SubjectAdapter adapter,SubjectBean subject){
+	SubjectImageClickListener(SubjectAdapter adapter,SubjectBean subject){
 		this.adapter=adapter;
 		this.subject=subject;
 	}
