@@ -72,7 +72,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 		ListAsyncLoader listAsyncLoader = new ListAsyncLoader(this,
 				commentListView, pullToRefreshLayout, commentAdapter,
 				showDialog, SubjectBean.class);
-		listAsyncLoader.setParser(new SubjectListParser(this));
+		listAsyncLoader.setParser(new CommentListParser(this));
 		SubjectBean.getCommentList(this, listAsyncLoader, subject.id,
 				"" + page);
 	}

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Turns a page response into subject beans for the list loader.
  */
-class SubjectListParser implements JsonListParser {
+class CommentListParser implements JsonListParser {
 
     final AnchorSubjectComment activity;
 
-    SubjectListParser(AnchorSubjectComment activity) {
+    CommentListParser(AnchorSubjectComment activity) {
         this.activity = activity;
     }
 
