@@ -31,7 +31,7 @@ public class AnchorRoomDetailActivity extends BaseActivity implements
 	void loadSubjects(boolean loadMore, int page) {
 		ListAsyncLoader loader = new ListAsyncLoader(this, listView,
 				pullToRefreshLayout, adapter, loadMore, SubjectBean.class);
-		loader.setParser(new SubjectListParser2(this));
+		loader.setParser(new SubjectListParser(this));
 		SubjectBean.getSubjectList(this, loader, anchor.id, page);
 	}
 

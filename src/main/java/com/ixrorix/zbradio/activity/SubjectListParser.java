@@ -8,9 +8,9 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SubjectListParser2 implements JsonListParser {
+class SubjectListParser implements JsonListParser {
 
-	SubjectListParser2(AnchorRoomDetailActivity activity) {
+	SubjectListParser(AnchorRoomDetailActivity activity) {
 		this.activity=activity;
 	}
 
