@@ -312,7 +312,7 @@ public class AnchorsTest {
 		waitFor(() -> !dialog.isShowing());
 		waitFor(() -> {
 			List<SubjectBean> now = rows(list);
-			return now.size() > 0 && now.get(ids(now).indexOf("120")).replayList.get(0).content.equals("@老听众 今天也堵");
+			return now.size() > 0 && now.get(ids(now).indexOf("120")).replyList.get(0).content.equals("@老听众 今天也堵");
 		});
 		assertEquals("204", post("jmhd_selJmhdHfById", "id", "120", "startIndex", "0").getJSONArray("rs").getJSONObject(0).getString("rid"));
 	}

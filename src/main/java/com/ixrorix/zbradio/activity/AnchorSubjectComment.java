@@ -63,7 +63,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 
 		if (UserBean.getUserInfo(this).id
 				.equals(subject.createUid)) {
-			SubjectBean.deleteReplay(this, new SubjectDeleteCallback(this,
+			SubjectBean.deleteReply(this, new SubjectDeleteCallback(this,
 					this, false), UserBean.getUserInfo(this).id, subject.id);
 		}
 	}

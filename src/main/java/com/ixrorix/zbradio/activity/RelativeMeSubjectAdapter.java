@@ -49,7 +49,7 @@ class RelativeMeSubjectAdapter extends BaseListAdapter<SubjectBean> {
 					.findViewById(R.id.textview_comment_count);
 			holder.imageLayout = (MyImgLinearLayout) convertView
 					.findViewById(R.id.linearlayout_imgs);
-			holder.replayListView = (MyListView) convertView
+			holder.replyListView = (MyListView) convertView
 					.findViewById(R.id.listview_gift);
 			convertView.setTag(holder);
 		} else {
@@ -88,18 +88,18 @@ class RelativeMeSubjectAdapter extends BaseListAdapter<SubjectBean> {
 			holder.imageLayout.setVisibility(View.GONE);
 		}
 		// 添加评论内容列表
-		if (bean.replayList != null && bean.replayList.size() > 0) {
-			holder.replayListView.setVisibility(View.VISIBLE);
+		if (bean.replyList != null && bean.replyList.size() > 0) {
+			holder.replyListView.setVisibility(View.VISIBLE);
 			// A new reply adapter is built on every bind. It also serves as the item click
 			// listener.
-			SubjectReplayAdapter subjectListAdapter = new SubjectReplayAdapter(
+			SubjectReplyAdapter replyAdapter = new SubjectReplyAdapter(
 					this, this.activity, bean);
-			subjectListAdapter.replaceItems(bean.replayList);
-			holder.replayListView.setAdapter(subjectListAdapter);
-			holder.replayListView
-					.setOnItemClickListener(subjectListAdapter);
+			replyAdapter.replaceItems(bean.replyList);
+			holder.replyListView.setAdapter(replyAdapter);
+			holder.replyListView
+					.setOnItemClickListener(replyAdapter);
 		} else {
-			holder.replayListView.setVisibility(View.GONE);
+			holder.replyListView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}

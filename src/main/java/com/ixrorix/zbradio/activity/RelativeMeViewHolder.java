@@ -19,7 +19,7 @@ class RelativeMeViewHolder {
 	TextView addressView;
 	TextView commentCountView;
 	MyImgLinearLayout imageLayout;
-	MyListView replayListView;
+	MyListView replyListView;
 
 	final RelativeMeSubjectAdapter parentAdapter;
 

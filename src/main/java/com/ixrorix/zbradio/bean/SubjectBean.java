@@ -25,7 +25,7 @@ public class SubjectBean extends BaseBean {
     public static final String RELEASE_URL = "http://api.radio.example:8080/fm926_new/jmhd_insertJmhd";
     public static final String DELETE_SUBJECT = "http://api.radio.example:8080/fm926_new/jmhd_updateJmhd";
     public static final String RELEASE_COMMENT = "http://api.radio.example:8080/fm926_new/jmhd_insertJmhdHf";
-    public static final String DELETE_REPLAY = "http://api.radio.example:8080/fm926_new/jmhd_updateJmhdHf";
+    public static final String DELETE_REPLY = "http://api.radio.example:8080/fm926_new/jmhd_updateJmhdHf";
     public static final String UPLOAD_FILE = "http://api.radio.example:8080/fm926_new/jmhd_insertJmhdImg";
     public static final String RELATED_ME = "http://api.radio.example:8080/fm926_new/jmhd_selJmhdHfByUid";
 
@@ -40,7 +40,7 @@ public class SubjectBean extends BaseBean {
     public String plCount;
     public String publishAddress;
     public List<ImgVpBean.Img> imgList;
-    public List<SubjectBean> replayList;  // 解析出来的评论
+    public List<SubjectBean> replyList;  // 解析出来的评论
 
     /**
      * 首页的话题列表
@@ -139,11 +139,11 @@ public class SubjectBean extends BaseBean {
      * @param id      回复内容的id
      * @param uid     回复人的用户id
      */
-    public static void deleteReplay(Context context, AsyncCallback callback , String uid, String id) {
+    public static void deleteReply(Context context, AsyncCallback callback , String uid, String id) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("id", id);
-        HttpAsyncTask task = new HttpAsyncTask(context, DELETE_REPLAY, 0);
+        HttpAsyncTask task = new HttpAsyncTask(context, DELETE_REPLY, 0);
         task.setCallback(callback);
         task.execute(params);
     }
@@ -225,9 +225,9 @@ public class SubjectBean extends BaseBean {
         SubjectBean info = parseJsonObject(json);
         if (null != info) {
             // a topic without a reply array is kept, with no replies
-            JSONArray replay = json.optJSONArray("huifu");
+            JSONArray replies = json.optJSONArray("huifu");
 
-            info.replayList = parseJsonArray(replay);
+            info.replyList = parseJsonArray(replies);
         }
         return info;
     }

@@ -10,11 +10,11 @@ import com.ixrorix.zbradio.adapter.SubjectAdapter;
 import com.ixrorix.zbradio.bean.SubjectBean;
 import com.ixrorix.zbradio.widget.CommentDialog;
 
-class SubjectReplayAdapter extends SubjectAdapter {
+class SubjectReplyAdapter extends SubjectAdapter {
 	final RelativeMeSubjectAdapter parentAdapter;
 	private final SubjectBean subject;
 
-	SubjectReplayAdapter(RelativeMeSubjectAdapter parentAdapter,
+	SubjectReplyAdapter(RelativeMeSubjectAdapter parentAdapter,
 			Context context, SubjectBean subject) {
 		super(context);
 		this.parentAdapter = parentAdapter;
