@@ -97,7 +97,7 @@ public class AnchorRelativeMeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClose() {
+	public void onAddImage() {
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("image/*");
 		startActivityForResult(intent, 0);

@@ -192,7 +192,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 	}
 
 	@Override
-	public void onClose() {
+	public void onAddImage() {
 		Intent i = new Intent(Intent.ACTION_GET_CONTENT);
 		i.setType("image/*");
 		i.putExtra("return_data", true);

@@ -3,7 +3,7 @@ package com.ixrorix.zbradio.widget;
 import android.view.View;
 
 /**
- * Actions from CommentDialog: an attached image tapped, non-empty trimmed text sent, or close
+ * Actions from CommentDialog: an attached image tapped, non-empty trimmed text sent, or add image
  * pressed.
  */
 public interface CommentCallback {
@@ -12,6 +12,6 @@ public interface CommentCallback {
 
     void onSend(String content);
 
-    void onClose();
+    void onAddImage();
 
 }

@@ -28,7 +28,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
     private InputMethodManager inputMethodManager;
     private View emojiButton;
     private View attachButton;
-    private View closeButton;
+    private View addImageButton;
     EditText inputEdit;
     private View sendButton;
 
@@ -97,8 +97,8 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
         imgContainer.setOnImgClickedListener(new DialogImgClickListener(this));
         attachPanel = v.findViewById(R.id.attach_panel);
 
-        closeButton = v.findViewById(R.id.comment_close);
-        closeButton.setOnClickListener(this);
+        addImageButton = v.findViewById(R.id.comment_close);
+        addImageButton.setOnClickListener(this);
 
         setContentView(v);
     }
@@ -160,9 +160,9 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.comment_close:
-                // Close only notifies the callback. The dialog does not dismiss itself here.
+                // Add image only notifies the callback. The dialog does not dismiss itself here.
                 if (callback != null) {
-                    callback.onClose();
+                    callback.onAddImage();
                 }
                 break;
             case R.id.content_text_box:
