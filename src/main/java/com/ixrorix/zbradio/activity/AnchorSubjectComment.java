@@ -46,7 +46,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 	private MyXListView commentListView;
 	PullToRefreshLayout pullToRefreshLayout;
 
-	CommentDialog imageListView;
+	CommentDialog commentDialog;
 	private EditText commentInput;
 
 	private String defaultText = "";
@@ -170,7 +170,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 		ImgVpBean imgVpBean = new ImgVpBean();
 		imgVpBean.startPosition = position;
 
-		imgVpBean.setImgs(imageListView.getImgPaths());
+		imgVpBean.setImgs(commentDialog.getImgPaths());
 		ImgVpIntent.putExtra("bean", imgVpBean);
 		ImgVpIntent.putExtra("mode", 2);
 		startActivityForResult(ImgVpIntent, 2);
@@ -208,7 +208,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 				if (selectedImage != null) {
 					String filePath = ImageUtils.getImagePath(this,
 							selectedImage);
-					imageListView.addImg(filePath, 0);
+					commentDialog.addImg(filePath, 0);
 				}
 			}
 		} else if (requestCode == 2) {
@@ -217,7 +217,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 						.getSerializableExtra("bean");
 				if (bean == null || bean.imgs == null)
 					return;
-				imageListView.addImgs(bean.Img2ImgUrl(), 0);
+				commentDialog.addImgs(bean.Img2ImgUrl(), 0);
 			}
 		}
 	}

@@ -21,10 +21,10 @@ class CommentReplyClickListener implements View.OnClickListener {
         // added.
         activity.subjectId = activity.subject.id;
         // A new dialog is made on each click and replaces the previous reference.
-        activity.imageListView = new CommentDialog(activity, R.style.SubjectCommentDialog);
-        activity.imageListView.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        activity.imageListView.setCallback(activity);
-        activity.imageListView.show();
+        activity.commentDialog = new CommentDialog(activity, R.style.SubjectCommentDialog);
+        activity.commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        activity.commentDialog.setCallback(activity);
+        activity.commentDialog.show();
     }
 
 }

@@ -117,15 +117,15 @@ class SubjectCommentAdapter extends SubjectAdapter {
         // The comment id becomes the reply target, and the input is prefilled with "@nickname ".
         if (subject != null) {
             activity.subjectId = subject.id;
-            activity.imageListView = new CommentDialog(
+            activity.commentDialog = new CommentDialog(
                     activity, R.style.SubjectCommentDialog);
             // 4 is the same mode as SOFT_INPUT_STATE_VISIBLE in the reply listener, so the
             // keyboard opens with the dialog.
-            activity.imageListView.getWindow().setSoftInputMode(4);
-            activity.imageListView.setCallback(activity);
-            activity.imageListView.setInputText("@" + subject.nickname
+            activity.commentDialog.getWindow().setSoftInputMode(4);
+            activity.commentDialog.setCallback(activity);
+            activity.commentDialog.setInputText("@" + subject.nickname
                     + " ");
-            activity.imageListView.show();
+            activity.commentDialog.show();
         }
     }
 }

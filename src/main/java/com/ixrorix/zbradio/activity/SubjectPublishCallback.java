@@ -44,13 +44,13 @@ class SubjectPublishCallback extends DefaultAsyncCallback {
     @Override
     public void onAsyncSucceed(int result, JSONObject data) {
         super.onAsyncSucceed(result, data);
-        activity.imageListView.dismiss();
+        activity.commentDialog.dismiss();
         // The list is refreshed before images upload; a missing "id" skips the upload but keeps
         // the refresh.
         activity.onRefreshStarted(activity.pullToRefreshLayout);
         try {
             // 发布成功后按返回的id上传图片
-            activity.imageListView.uploadImages(data.getString("id"));
+            activity.commentDialog.uploadImages(data.getString("id"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
