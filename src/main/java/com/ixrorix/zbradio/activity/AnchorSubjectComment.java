@@ -41,7 +41,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 		uk.co.senab.actionbarpulltorefresh.library.a.b {
 
 	SubjectBean subject;
-	String subjectId;
+	String replyToId;
 	private BaseListAdapter<SubjectBean> commentAdapter;
 	private MyXListView commentListView;
 	PullToRefreshLayout pullToRefreshLayout;
@@ -79,7 +79,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 
 	private void submitComment(String images) {
 		SubjectBean.releaseComment(this, new SubjectPublishCallback(this, this),
-				subject.id, subjectId, images, noAddressText);
+				subject.id, replyToId, images, noAddressText);
 	}
 
 	private void initViews() {
@@ -228,7 +228,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 		setContentView(R.layout.activity_subject_comment);
 
 		subject = (SubjectBean) getIntent().getSerializableExtra("bean");
-		subjectId = subject.id;
+		replyToId = subject.id;
 
 		initViews();
 		locationClient = LocationUtils.startLocation(this, locationListener);

@@ -19,7 +19,7 @@ class CommentReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Targets the main subject, overwriting any comment id set by a row tap; no "@" prefix is
         // added.
-        activity.subjectId = activity.subject.id;
+        activity.replyToId = activity.subject.id;
         // A new dialog is made on each click and replaces the previous reference.
         activity.commentDialog = new CommentDialog(activity, R.style.SubjectCommentDialog);
         activity.commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -116,7 +116,7 @@ class SubjectCommentAdapter extends SubjectAdapter {
         SubjectBean subject = (SubjectBean) adapterView.getItemAtPosition(i);
         // The comment id becomes the reply target, and the input is prefilled with "@nickname ".
         if (subject != null) {
-            activity.subjectId = subject.id;
+            activity.replyToId = subject.id;
             activity.commentDialog = new CommentDialog(
                     activity, R.style.SubjectCommentDialog);
             // 4 is the same mode as SOFT_INPUT_STATE_VISIBLE in the reply listener, so the
