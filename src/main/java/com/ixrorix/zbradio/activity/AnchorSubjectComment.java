@@ -56,14 +56,14 @@ public class AnchorSubjectComment extends BaseActivity implements
 	private static LocationClient locationClient;
 	private final AnchorSubjectLocationListener locationListener = new AnchorSubjectLocationListener(this);
 
-	void deleteSubject(SubjectBean subject) {
+	void deleteComment(SubjectBean subject) {
 		if (!UserBean.isLogin(this)) {
 			return;
 		}
 
 		if (UserBean.getUserInfo(this).id
 				.equals(subject.createUid)) {
-			SubjectBean.deleteReply(this, new SubjectDeleteCallback(this,
+			SubjectBean.deleteReply(this, new CommentDeleteCallback(this,
 					this, false), UserBean.getUserInfo(this).id, subject.id);
 		}
 	}

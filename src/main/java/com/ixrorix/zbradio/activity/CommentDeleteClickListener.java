@@ -19,7 +19,7 @@ class CommentDeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        listener.activity.deleteSubject(subject);
+        listener.activity.deleteComment(subject);
     }
 
 }

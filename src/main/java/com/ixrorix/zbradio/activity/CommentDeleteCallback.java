@@ -9,12 +9,12 @@ import com.ixrorix.zbradio.util.http.DefaultAsyncCallback;
 import org.json.JSONObject;
 
 /**
- * Deletes a subject, showing progress and a toast for the result.
+ * Deletes a comment, showing progress and a toast for the result.
  */
-class SubjectDeleteCallback extends DefaultAsyncCallback {
+class CommentDeleteCallback extends DefaultAsyncCallback {
     final AnchorSubjectComment activity;
 
-    SubjectDeleteCallback(AnchorSubjectComment activity, Context context,
+    CommentDeleteCallback(AnchorSubjectComment activity, Context context,
                           boolean showNoNetWork) {
         // showNoNetWork is passed through to the base callback.
         super(context, showNoNetWork);
@@ -46,7 +46,7 @@ class SubjectDeleteCallback extends DefaultAsyncCallback {
     public void onAsyncSucceed(int result, JSONObject data) {
         super.onAsyncSucceed(result, data);
         ToastUtils.showToast(activity, "删除成功");
-        // The list is reloaded so the deleted subject disappears.
+        // The list is reloaded so the deleted comment disappears.
         activity.loadComments(false, 0);
     }
 
