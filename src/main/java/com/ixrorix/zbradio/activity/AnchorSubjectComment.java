@@ -172,7 +172,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 
 		imgVpBean.setImgs(commentDialog.getImgPaths());
 		ImgVpIntent.putExtra("bean", imgVpBean);
-		ImgVpIntent.putExtra("mode", 2);
+		ImgVpIntent.putExtra("mode", ImgVpActivity.TYPE_CHECKBOX);
 		startActivityForResult(ImgVpIntent, 2);
 	}
 

@@ -59,7 +59,7 @@ class ImgVpPagerAdapter extends PagerAdapter implements OnPageChangeListener {
   @Override
   public void onPageSelected(int index) {
     // The caption and counter update only in mode 1; mode 0 leaves them unchanged.
-    if (activity.mode == 1) {
+    if (activity.mode == ImgVpActivity.TYPE_INTRO) {
       activity.introDanText
           .setText(activity.imgBean.imgs.get(index).introDan);
       // index is zero-based, so the third of five images reads "3/5".

@@ -26,7 +26,7 @@ class ReleaseImageClickListener implements ImgClickListener {
         bean.startPosition = position;
         bean.setImgs(activity.imagePaths);
         intent.putExtra("bean", bean);
-        intent.putExtra("mode", 2);
+        intent.putExtra("mode", ImgVpActivity.TYPE_CHECKBOX);
         activity.startActivityForResult(intent,
                 2);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -119,9 +120,7 @@ class SubjectCommentAdapter extends SubjectAdapter {
             activity.replyToId = subject.id;
             activity.commentDialog = new CommentDialog(
                     activity, R.style.SubjectCommentDialog);
-            // 4 is the same mode as SOFT_INPUT_STATE_VISIBLE in the reply listener, so the
-            // keyboard opens with the dialog.
-            activity.commentDialog.getWindow().setSoftInputMode(4);
+            activity.commentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             activity.commentDialog.setCallback(activity);
             activity.commentDialog.setInputText("@" + subject.nickname
                     + " ");
