@@ -166,14 +166,14 @@ public class AnchorSubjectComment extends BaseActivity implements
 
 	@Override
 	public void onImgClick(View view, int position) {
-		Intent ImgVpIntent = new Intent(this, ImgVpActivity.class);
+		Intent intent = new Intent(this, ImgVpActivity.class);
 		ImgVpBean imgVpBean = new ImgVpBean();
 		imgVpBean.startPosition = position;
 
 		imgVpBean.setImgs(commentDialog.getImgPaths());
-		ImgVpIntent.putExtra("bean", imgVpBean);
-		ImgVpIntent.putExtra("mode", ImgVpActivity.TYPE_CHECKBOX);
-		startActivityForResult(ImgVpIntent, 2);
+		intent.putExtra("bean", imgVpBean);
+		intent.putExtra("mode", ImgVpActivity.TYPE_CHECKBOX);
+		startActivityForResult(intent, 2);
 	}
 
 	@Override
