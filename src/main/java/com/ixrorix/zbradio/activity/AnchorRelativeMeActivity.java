@@ -117,7 +117,7 @@ public class AnchorRelativeMeActivity extends BaseActivity implements
 		} else if (requestCode == 2) {
 			ImgVpBean bean = (ImgVpBean) data.getSerializableExtra("bean");
 			if (bean != null) {
-				commentDialog.addImgs(bean.Img2ImgUrl(), 0);
+				commentDialog.addImgs(bean.getImgUrls(), 0);
 			}
 		}
 	}

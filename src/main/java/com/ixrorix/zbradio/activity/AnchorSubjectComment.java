@@ -217,7 +217,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 						.getSerializableExtra("bean");
 				if (bean == null || bean.imgs == null)
 					return;
-				commentDialog.addImgs(bean.Img2ImgUrl(), 0);
+				commentDialog.addImgs(bean.getImgUrls(), 0);
 			}
 		}
 	}

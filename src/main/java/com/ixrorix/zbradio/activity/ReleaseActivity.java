@@ -155,7 +155,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 		} else if (requestCode == 2 && data != null) {
 			ImgVpBean bean = (ImgVpBean) data.getSerializableExtra("bean");
 			if (bean != null) {
-				imageListLayout.addImgs(bean.Img2ImgUrl(), 2);
+				imageListLayout.addImgs(bean.getImgUrls(), 2);
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public class ImgVpBean implements Serializable {
 		this.imgs = new ArrayList<Img>(imgs);
 	}
 
-	public List<String> Img2ImgUrl() {
+	public List<String> getImgUrls() {
 		List<String> urls = new ArrayList<String>();
 		for (Img img : imgs) {
 			urls.add(img.img);
