@@ -112,7 +112,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 			if (TextUtils.isEmpty(content)) {
 				contentEditText.setError(getString(R.string.comment_input_empty_tips));
 			} else {
-				SubjectBean.releaseUrl(this, new ReleaseAsyncCallback(this, this),
+				SubjectBean.releaseSubject(this, new ReleaseAsyncCallback(this, this),
 						content, locationText);
 			}
 			break;

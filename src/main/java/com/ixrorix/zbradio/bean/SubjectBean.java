@@ -175,14 +175,14 @@ public class SubjectBean extends BaseBean {
      * 发布话题
      *
      * @param content       话题内容
-     * @param publishAddres 位置
+     * @param publishAddress 位置
      */
-    public static void releaseUrl(Context context, AsyncCallback callback, String content, String publishAddres) {
+    public static void releaseSubject(Context context, AsyncCallback callback, String content, String publishAddress) {
         HashMap<String, String> params = new HashMap<>();
         if (UserBean.isLogin(context) && UserBean.getUserInfo(context).isAnchor()) {
             params.put("uid", UserBean.getUserInfo(context).id);
             params.put("content", content);
-            params.put("publishAddress", publishAddres);
+            params.put("publishAddress", publishAddress);
             HttpAsyncTask task = new HttpAsyncTask(context, RELEASE_URL, 0);
             task.setCallback(callback);
             task.execute(params);
