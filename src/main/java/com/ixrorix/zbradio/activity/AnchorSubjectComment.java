@@ -51,7 +51,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 
 	private String defaultText = "";
 
-	String noAddressText = "暂无地址信息";
+	String locationText = "暂无地址信息";
 	ProgressDialog progressDialog;
 	private static LocationClient locationClient;
 	private final AnchorSubjectLocationListener locationListener = new AnchorSubjectLocationListener(this);
@@ -79,7 +79,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 
 	private void submitComment(String images) {
 		SubjectBean.releaseComment(this, new SubjectPublishCallback(this, this),
-				subject.id, replyToId, images, noAddressText);
+				subject.id, replyToId, images, locationText);
 	}
 
 	private void initViews() {

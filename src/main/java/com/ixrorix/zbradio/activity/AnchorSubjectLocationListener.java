@@ -27,11 +27,11 @@ class AnchorSubjectLocationListener implements BDLocationListener {
             LocationInfo info = LocationInfo.loadLocation(activity);
             String city = StringUtils.emptyIfNull(info.getCity()); // 获取城市的名字
             String district = StringUtils.emptyIfNull(bdLocation.getDistrict()); // 获取城区的名字
-            String no_address = city + district; // 城市加城区
-            // noAddressText keeps its previous value when city and district are both empty
+            String address = city + district; // 城市加城区
+            // locationText keeps its previous value when city and district are both empty
             // strings.
-            if (!TextUtils.isEmpty(no_address)) {
-                activity.noAddressText = no_address;
+            if (!TextUtils.isEmpty(address)) {
+                activity.locationText = address;
             }
         }
 
