@@ -77,9 +77,9 @@ public class AnchorSubjectComment extends BaseActivity implements
 				"" + page);
 	}
 
-	private void submitComment(String images) {
+	private void submitComment(String content) {
 		SubjectBean.releaseComment(this, new SubjectPublishCallback(this, this),
-				subject.id, replyToId, images, locationText);
+				subject.id, replyToId, content, locationText);
 	}
 
 	private void initViews() {
