@@ -16,7 +16,7 @@ import com.ixrorix.zbradio.bean.AnchorBean;
 import java.util.List;
 
 /**
- * 使用AnchorRoomGridFragment,activity必须实现IAdapterViewItemClicked<br/>
+ * 使用AnchorGridFragment,activity必须实现ItemClickCallback<br/>
  * 在item点击的时候,Activity会被回调<br/>
  */
 public class AnchorGridFragment extends Fragment {
@@ -34,10 +34,10 @@ public class AnchorGridFragment extends Fragment {
      * Before onViewCreated the list is only stored, and the adapter picks it up there. After that
      * the adapter is updated and refreshed at once.
      */
-    public void setAnchors(List<AnchorBean> ancors) {
-        this.anchors = ancors;
+    public void setAnchors(List<AnchorBean> anchors) {
+        this.anchors = anchors;
         if (adapter != null) {
-            adapter.replaceItems(ancors);
+            adapter.replaceItems(anchors);
             adapter.refresh();
         }
     }
@@ -50,7 +50,7 @@ public class AnchorGridFragment extends Fragment {
         if (activity instanceof ItemClickCallback) {
             itemClickListener = (ItemClickCallback) activity;
         } else {
-            throw new IllegalStateException("use AnchorRoomGridFragment,activity must implement IAdapterViewItemClicked");
+            throw new IllegalStateException("use AnchorGridFragment,activity must implement ItemClickCallback");
         }
     }
 
