@@ -79,10 +79,10 @@ public class SubjectListFragment extends Fragment implements View.OnClickListene
      * A null anchor does nothing. A non-null anchor is remembered for later paging and refresh,
      * and the header background is reloaded on every call.
      */
-    public void loadSubjects(AnchorBean ancor, boolean autoAppend, int pageNum) {
-        if (ancor != null) {
-            this.anchor = ancor;
-            ImageUtils.getDefaultOptions(activity).displayImage(avatarBackground, ancor.appBeijing);
+    public void loadSubjects(AnchorBean anchor, boolean autoAppend, int pageNum) {
+        if (anchor != null) {
+            this.anchor = anchor;
+            ImageUtils.getDefaultOptions(activity).displayImage(avatarBackground, anchor.appBeijing);
 
             ListAsyncLoader loadingHandler = new ListAsyncLoader(getActivity(),
                     listView, pullToRefreshLayout, adapter, autoAppend,
@@ -91,7 +91,7 @@ public class SubjectListFragment extends Fragment implements View.OnClickListene
             // after each load.
             loadingHandler.setResponseListener(this);
             loadingHandler.setParser(new SubjectJsonParser(this));
-            SubjectBean.getSubjectList(activity, loadingHandler, ancor.id,
+            SubjectBean.getSubjectList(activity, loadingHandler, anchor.id,
                     pageNum);
         }
     }
