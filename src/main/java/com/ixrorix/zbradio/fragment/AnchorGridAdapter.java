@@ -47,11 +47,11 @@ class AnchorGridAdapter extends BaseListAdapter<AnchorBean> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Forwards the click unchanged. The listener is assigned in onAttach, so it is null only
         // before attach.
         if (fragment.itemClickListener != null) {
-            fragment.itemClickListener.onItemClick(arg0, arg1, arg2, arg3);
+            fragment.itemClickListener.onItemClick(parent, view, position, id);
         }
     }
 

@@ -87,12 +87,12 @@ class SubjectAdapter extends BaseListAdapter<SubjectBean> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        // arg2 counts the header row. getItemAtPosition on the list resolves it through the
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position counts the header row. getItemAtPosition on the list resolves it through the
         // header-wrapped adapter, so no offset is applied here.
         Intent i = new Intent(this.context, AnchorSubjectComment.class);
-        i.putExtra("bean", (SubjectBean) arg0
-                .getItemAtPosition(arg2));
+        i.putExtra("bean", (SubjectBean) parent
+                .getItemAtPosition(position));
         fragment.startActivity(i);
     }
 
