@@ -208,7 +208,7 @@ public class ImgVpActivity extends BaseActivity implements View.OnClickListener 
 			// Shares the current page's image URL, with the intro of the whole set as the text.
 			String pathUrl = imgBean.imgs
 					.get(viewPager.getCurrentItem()).img;
-			String lable = imgBean.intro;
+			String label = imgBean.intro;
 			Dialog shareDialog = new Dialog(this,
 					R.style.ListShareDialog);
 			View mdialoglayout = LayoutInflater.from(this).inflate(
@@ -218,7 +218,7 @@ public class ImgVpActivity extends BaseActivity implements View.OnClickListener 
 
 			// One listener handles all six share targets.
 			ShareClickListener shareClickListener = new ShareClickListener(this,
-					lable, pathUrl);
+					label, pathUrl);
 
 			mdialoglayout.findViewById(R.id.sms)
 					.setOnClickListener(shareClickListener);
