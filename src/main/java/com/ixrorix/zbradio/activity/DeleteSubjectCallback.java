@@ -10,8 +10,8 @@ import org.json.JSONObject;
 
 class DeleteSubjectCallback extends DefaultAsyncCallback{
 	
-	DeleteSubjectCallback(AnchorRoomDetailActivity activity,Context context,boolean fullFail){
-		super(context,fullFail);
+	DeleteSubjectCallback(AnchorRoomDetailActivity activity,Context context,boolean showNotice){
+		super(context,showNotice);
 		this.activity=activity;
 	}
 
