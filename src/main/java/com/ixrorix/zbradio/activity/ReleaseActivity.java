@@ -10,7 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,7 +121,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.tv_add_img:
 			View view = LayoutInflater.from(this).inflate(R.layout.get_img_dialog,
-					(ViewGroup) null);
+					null);
 			imageDialog = new AlertDialog.Builder(this).setView(view).create();
 			view.findViewById(R.id.btn_take_pic).setOnClickListener(
 					new CameraCaptureClickListener(this, imageDialog));
