@@ -104,12 +104,12 @@ public class SubjectBean extends BaseBean {
      * 获取评论列表
      *
      * @param context    上下文
-     * @param hfid       话题id
+     * @param subjectId  话题id
      * @param startIndex 页码
      */
-    public static void getCommentList(Context context, AsyncCallback callback, String hfid, String startIndex) {
+    public static void getCommentList(Context context, AsyncCallback callback, String subjectId, String startIndex) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("id", hfid);
+        params.put("id", subjectId);
         params.put("startIndex", startIndex);
         HttpAsyncTask task = new HttpAsyncTask(context, SUBJECT_COMMENT_URL, 0);
         task.setCallback(callback);
