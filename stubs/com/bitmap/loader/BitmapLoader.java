@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 
-/** Stand-in for the app's image-loading library com.bitmap.loader: the xUtils bitmap loader (a_2) with placeholders and a memory cache. */
-public class BitmapLoader extends a_2 {
+/** Stand-in for the app's image-loading library com.bitmap.loader: xUtils' BitmapUtils with placeholders and a memory cache. */
+public class BitmapLoader extends BitmapUtils {
 	public BitmapLoader(Context context) {
 		super(context);
 	}
@@ -31,10 +31,6 @@ public class BitmapLoader extends a_2 {
 	}
 
 	public void displayImage(ImageView view, String url) {
-		a(view, url);
-	}
-
-	public void display(ImageView view, String url) {
-		a(view, url);
+		display(view, url);
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ixrorix.peccancy.widget.CircleMultiColorView;
+import com.lidroid.xutils.db.table.DbModel;
 
 import java.util.List;
 
@@ -17,13 +18,13 @@ import java.util.List;
  * Grid of WFXW/count rows. Each cell's color comes from its position.
  */
 public class WeiZhangCountAdapter extends BaseAdapter {
-    private List<com.b.a.c.d.c> items;
+    private List<DbModel> items;
     private Context context;
 
     private LayoutInflater inflater;
 
 
-    public WeiZhangCountAdapter(Context context, List<com.b.a.c.d.c> types) {
+    public WeiZhangCountAdapter(Context context, List<DbModel> types) {
         items = types;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -60,11 +61,11 @@ public class WeiZhangCountAdapter extends BaseAdapter {
             viewHolder = (WeiZhangCountViewHolder) convertView.getTag();
         }
 
-        com.b.a.c.d.c vo = items.get(position);
+        DbModel vo = items.get(position);
         // The modulo keeps any position in range. With 4 colors, position 5 uses color 1.
         viewHolder.colorView.setBackgroundColor(context.getResources().getColor(CircleMultiColorView.circleColors[position % CircleMultiColorView.circleColors.length]));
         // WFXW and the count are joined with no separator, then "次" is appended.
-        viewHolder.countView.setText(vo.a("WFXW") + vo.a("count") + "次");
+        viewHolder.countView.setText(vo.getString("WFXW") + vo.getString("count") + "次");
 
         return convertView;
     }

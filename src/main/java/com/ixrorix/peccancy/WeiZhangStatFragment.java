@@ -15,7 +15,10 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.table.DbModel;
+import com.lidroid.xutils.exception.DbException;
 import com.ixrorix.peccancy.bean.CarInfo;
 import com.ixrorix.peccancy.bean.WeiZhangInfoVO;
 import com.ixrorix.peccancy.widget.CircleMultiColorView;
@@ -37,7 +40,7 @@ public class WeiZhangStatFragment extends Fragment {
     int year = 0;
 
     String city;
-    c_2 dbHelper;
+    DbUtils dbHelper;
 
     /**
      * Set to total when total is below percentages.length.
@@ -56,14 +59,14 @@ public class WeiZhangStatFragment extends Fragment {
             "98.18%", "98.35%"
     };
 
-    private void loadStatistics() throws com.b.a.d.b {
-        List<com.b.a.c.d.c> statDatas;
+    private void loadStatistics() throws DbException {
+        List<DbModel> statDatas;
         // year 0 reads all rows. Otherwise WFSJ must fall between year-01-01 00:00:00 and
         // (year+1)-01-01 00:00:00.
         if (year == 0) {
-            statDatas = dbHelper.a(com.b.a.c.c.h.a(WeiZhangInfoVO.class).a("WFXW").a(new String[]{"WFXW", "count(WFXW) as count"}).a("count", true));
+            statDatas = dbHelper.findDbModelAll(Selector.from(WeiZhangInfoVO.class).groupBy("WFXW").select(new String[]{"WFXW", "count(WFXW) as count"}).orderBy("count", true));
         } else {
-            statDatas = dbHelper.a(com.b.a.c.c.h.a(WeiZhangInfoVO.class).a("WFSJ", "between", new String[]{year + "-01-01 00:00:00", (year + 1) + "-01-01 00:00:00"}).a("WFXW").a(new String[]{"WFXW", "count(WFXW) as count"}).a("count", true));
+            statDatas = dbHelper.findDbModelAll(Selector.from(WeiZhangInfoVO.class).where("WFSJ", "between", new String[]{year + "-01-01 00:00:00", (year + 1) + "-01-01 00:00:00"}).groupBy("WFXW").select(new String[]{"WFXW", "count(WFXW) as count"}).orderBy("count", true));
         }
 
         // Only null shows the empty view. A non-null list, even an empty one, shows the content.
@@ -75,12 +78,12 @@ public class WeiZhangStatFragment extends Fragment {
 
             int total = 0;
             // total includes rows with an empty WFXW. Those rows are left out of data only.
-            for (com.b.a.c.d.c statData : statDatas) {
-                String name = statData.a("WFXW");
+            for (DbModel statData : statDatas) {
+                String name = statData.getString("WFXW");
                 // count must parse as an int, or NumberFormatException is thrown out of this
                 // method.
-                int count = Integer.valueOf(statData.a("count"));
-                total += Integer.valueOf(statData.a("count"));
+                int count = Integer.valueOf(statData.getString("count"));
+                total += Integer.valueOf(statData.getString("count"));
 
                 if ("".equals(name)) continue;
                 data.put(name, count);
@@ -114,11 +117,11 @@ public class WeiZhangStatFragment extends Fragment {
 
     }
 
-    private void showChart(List<com.b.a.c.d.c> statDatas, int total) {
+    private void showChart(List<DbModel> statDatas, int total) {
         float[] percents = new float[statDatas.size()];
         for (int i = 0; i < statDatas.size(); i++) {
             // Each slice is count / total * 100 in float, so 3 of 12 gives 25.0.
-            percents[i] = Float.valueOf(statDatas.get(i).a("count")) / total * 100;
+            percents[i] = Float.valueOf(statDatas.get(i).getString("count")) / total * 100;
         }
 
         circleView.setPercents(percents);
@@ -139,7 +142,7 @@ public class WeiZhangStatFragment extends Fragment {
             city = WeiZhangInfoVO.getCityByPlate(CarInfo.getCarInfo(getActivity()).HPHM);
             // Runs after onAttach has set dbHelper and onCreateView has set the views.
             loadStatistics();
-        } catch (com.b.a.d.b vo) {
+        } catch (DbException vo) {
             vo.printStackTrace();
         }
     }

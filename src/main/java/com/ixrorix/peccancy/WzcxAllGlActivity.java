@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.DbUtils;
 import com.ixrorix.peccancy.bean.CarInfo;
 import com.ixrorix.peccancy.bean.WeiZhangInfoVO;
 
@@ -32,7 +32,7 @@ public class WzcxAllGlActivity extends BaseActivity {
 	private static final String TB2 = "0000";
 	private static final String TB3 = "placeholder";
 
-	c_2 db;
+	DbUtils db;
 	View editView;
 	private View emptyView;
 	private ViewPager viewPager;
@@ -47,7 +47,7 @@ public class WzcxAllGlActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wzcx_all_gl);
 		setTitle("违章查询");
-		db = c_2.a(this);
+		db = DbUtils.create(this);
 		emptyView = findViewById(R.id.tv_empty);
 		editView = findViewById(R.id.tv_edit);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** The database and HTTP stand-ins (stubs/com/b/a) as the app's own classes use them. */
+/** The database and HTTP stand-ins (stubs/com/lidroid/xutils) as the app's own classes use them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrariesTest {
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.b.a.c.c.h;
-import com.b.a.c_2;
-import com.b.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.ixrorix.zbradio.util.http.JsonUtil;
 import com.ixrorix.peccancy.util.DateUtil;
 
@@ -152,13 +152,13 @@ public class WeiZhangInfoVO implements Serializable
 	 * @param tb3
 	 *            用于拼接密码
 	 * @return
-	 * @throws b
+	 * @throws DbException
 	 * @throws JSONException
 	 */
 	public static List<WeiZhangInfoVO> getAllInfoFromService(Context context,
-			c_2 db, String clsbdh, String hphm, String hpzl,
+			DbUtils db, String clsbdh, String hphm, String hpzl,
 			String getCarNumberByCity, String tb1, String tb2, String tb3)
-			throws b, JSONException
+			throws DbException, JSONException
 	{
 		JSONObject jsonObject = getPeccancyJson(clsbdh, hphm, hpzl, getCarNumberByCity, tb1, tb2, tb3);
 		saveToDb(context, db, jsonObject);
@@ -172,8 +172,8 @@ public class WeiZhangInfoVO implements Serializable
 		sp.edit().clear().commit();
 	}
 
-	public static boolean isRefalshData(c_2 db, Context context,
-			String getCarNumberByCity, String password) throws b,
+	public static boolean isRefalshData(DbUtils db, Context context,
+			String getCarNumberByCity, String password) throws DbException,
 			JSONException
 	{
 		JSONObject jsonObject = postRequest(new String[][] {
@@ -221,15 +221,15 @@ public class WeiZhangInfoVO implements Serializable
 		return sp.getString(VALUE_DATE, "暂无");
 	}
 
-	public static void saveToDb(Context context, c_2 db,
-			JSONObject jsonObject) throws b, JSONException
+	public static void saveToDb(Context context, DbUtils db,
+			JSONObject jsonObject) throws DbException, JSONException
 	{
 		if (jsonObject != null)
 		{
 			JSONArray array = jsonObject.getJSONArray("desc");
 			List<WeiZhangInfoVO> datas = JsonUtil.parseList(array,
 					WeiZhangInfoVO.class);
-			db.a(WeiZhangInfoVO.class);
+			db.deleteAll(WeiZhangInfoVO.class);
 			if (!datas.isEmpty()) setValueDate(context, datas.get(0).IN_DATE);// 存储时间；没有违章时desc为空
 
 			for (WeiZhangInfoVO data : datas)
@@ -238,15 +238,15 @@ public class WeiZhangInfoVO implements Serializable
 					continue;
 				}
 				data.id = UUID.randomUUID().toString();
-				db.b(data);
+				db.save(data);
 			}
 		}
 	}
 
-	public static List<WeiZhangInfoVO> getAllInfoFromDb(c_2 dbUtil)
-			throws b
+	public static List<WeiZhangInfoVO> getAllInfoFromDb(DbUtils dbUtil)
+			throws DbException
 	{ 
-		return dbUtil.b(h.a(WeiZhangInfoVO.class).a("WFSJ",true));
+		return dbUtil.findAll(Selector.from(WeiZhangInfoVO.class).orderBy("WFSJ",true));
 	}
 
 	public static JSONObject getPeccancyJson(String CLSBDH, String HPHM,String HPZL,

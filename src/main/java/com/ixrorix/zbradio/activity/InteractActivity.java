@@ -13,7 +13,9 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.ixrorix.zbradio.R;
 import com.ixrorix.zbradio.adapter.BaseListAdapter;
 import com.ixrorix.zbradio.bean.InteractBean;
@@ -178,13 +180,13 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      * Type "2" and ".amr" match the AMR_NB output format set in prepareRecorder.
      */
     public void uploadRecording(){
-        com.b.a.e.f params = new com.b.a.e.f();
-        params.a("cid",UserBean.getUserInfo(this).id);
-        params.a("type","2");
-        params.a("file",new File(audioPath));
-        params.a("extension",".amr");
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("cid",UserBean.getUserInfo(this).id);
+        params.addBodyParameter("type","2");
+        params.addBodyParameter("file",new File(audioPath));
+        params.addBodyParameter("extension",".amr");
 
-        new g_2().a(com.b.a.e.b.d.POST, "http://upload.example:8080/fm926_new/playonline/search_insertDatum",params,new InteractUploadCallback(this));
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://upload.example:8080/fm926_new/playonline/search_insertDatum",params,new InteractUploadCallback(this));
     }
 
 
@@ -233,11 +235,11 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      * extension field.
      */
     public void uploadImageFile(String path){
-        com.b.a.e.f param = new com.b.a.e.f();
-        param.a("cid",UserBean.getUserInfo(this).id);
-        param.a("type","1");
-        param.a("file",new File(path));
-        new g_2().a(com.b.a.e.b.d.POST, "http://upload.example:8080/fm926_new/playonline/search_insertDatum",param,new InteractUploadProgressCallback(this));
+        RequestParams param = new RequestParams();
+        param.addBodyParameter("cid",UserBean.getUserInfo(this).id);
+        param.addBodyParameter("type","1");
+        param.addBodyParameter("file",new File(path));
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://upload.example:8080/fm926_new/playonline/search_insertDatum",param,new InteractUploadProgressCallback(this));
     }
 
     @Override

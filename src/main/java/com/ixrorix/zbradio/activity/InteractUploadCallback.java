@@ -1,8 +1,11 @@
 package com.ixrorix.zbradio.activity;
 
 import com.ixrorix.zbradio.util.ToastUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class InteractUploadCallback extends com.b.a.e.a.d<String> {
+class InteractUploadCallback extends RequestCallBack<String> {
   final InteractActivity activity;
   
   InteractUploadCallback(InteractActivity activity) {
@@ -10,22 +13,22 @@ class InteractUploadCallback extends com.b.a.e.a.d<String> {
   }
 
   @Override
-  public void b() {
+  public void onStart() {
     
   }
 
   @Override
-  public void a(long total, long current, boolean isUploading) {
+  public void onLoading(long total, long current, boolean isUploading) {
     
   }
 
   @Override
-  public void a(com.b.a.d.c exception, String strMsg) {
+  public void onFailure(HttpException exception, String strMsg) {
     ToastUtils.showToast(activity, "上传失败");
   }
 
   @Override
-  public void a(com.b.a.e.h<String> response) {
+  public void onSuccess(ResponseInfo<String> response) {
     ToastUtils.showToast(activity, "上传完毕");
     // The list is reloaded from the server afterwards.
     activity.loadInteractList();

@@ -1,8 +1,11 @@
 package com.ixrorix.zbradio.activity;
 
 import com.ixrorix.zbradio.util.ToastUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class InteractUploadProgressCallback extends com.b.a.e.a.d<String> {
+class InteractUploadProgressCallback extends RequestCallBack<String> {
   final InteractActivity activity;
   
   InteractUploadProgressCallback(InteractActivity activity) {
@@ -10,23 +13,23 @@ class InteractUploadProgressCallback extends com.b.a.e.a.d<String> {
   }
 
   @Override
-  public void b() {
+  public void onStart() {
     
   }
 
   @Override
-  public void a(long total, long current, boolean isUploading) {
+  public void onLoading(long total, long current, boolean isUploading) {
     
   }
 
   @Override
-  public void a(com.b.a.d.c exception, String strMsg) {
+  public void onFailure(HttpException exception, String strMsg) {
     // On failure only the toast is shown, and the list is not reloaded.
     ToastUtils.showToast(activity, "上传失败");
   }
 
   @Override
-  public void a(com.b.a.e.h<String> response) {
+  public void onSuccess(ResponseInfo<String> response) {
     ToastUtils.showToast(activity, "上传完毕");
     // The list is reloaded after the upload completes.
     activity.loadInteractList();

@@ -3,7 +3,7 @@ package com.ixrorix.zbradio.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ class MainAdHandler extends Handler {
         if ("0".equals(err)) {
           JSONObject adObj = result.getJSONObject("desc");
 
-          new a_2(activity).a(
+          new BitmapUtils(activity).display(
               activity.splashImage, adObj.getString("img"),
               new MainAdImageCallback(this));
 

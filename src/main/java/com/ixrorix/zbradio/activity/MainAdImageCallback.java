@@ -6,13 +6,15 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.b.a.a.c_2;
 import com.ixrorix.zbradio.R;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
 /**
  * Both overrides end in scheduleJump, so the splash moves on whether or not the image arrives.
  */
-class MainAdImageCallback extends com.b.a.a.a.d<ImageView> {
+class MainAdImageCallback extends DefaultBitmapLoadCallBack<ImageView> {
   final MainAdHandler handler;
 
   MainAdImageCallback(MainAdHandler handler) {
@@ -20,8 +22,8 @@ class MainAdImageCallback extends com.b.a.a.a.d<ImageView> {
   }
 
   @Override
-  public void a(ImageView imgView, String url, Bitmap loadedBitmap,
-      c_2 from, com.b.a.a.a.b listener) {
+  public void onLoadCompleted(ImageView imgView, String url, Bitmap loadedBitmap,
+      BitmapDisplayConfig config, BitmapLoadFrom from) {
     Animation animation = AnimationUtils.loadAnimation(handler.activity,
         R.anim.fade_in);
 
@@ -33,7 +35,7 @@ class MainAdImageCallback extends com.b.a.a.a.d<ImageView> {
   }
 
   @Override
-  public void a(ImageView imgView, String url, Drawable failDrawable) {
+  public void onLoadFailed(ImageView imgView, String url, Drawable failDrawable) {
     // A failed image still goes on to the next screen.
     handler.activity.scheduleJump();
   }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.c_2;
-import com.b.a.d.b;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.ixrorix.zbradio.util.http.AsyncCallback;
 import com.ixrorix.zbradio.util.http.DefaultAsyncCallback;
 import com.ixrorix.zbradio.util.http.HttpAsyncTask;
@@ -104,11 +104,11 @@ public class UserBean extends BaseBean {
 			return;
 		}
 
-		c_2 db = c_2.a(context);
+		DbUtils db = DbUtils.create(context);
 		try {
-			db.a(UserBean.class);
-			db.b(userBean);
-		} catch (b e) {
+			db.deleteAll(UserBean.class);
+			db.save(userBean);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 	}
@@ -125,10 +125,10 @@ public class UserBean extends BaseBean {
 		}
 
 		try {
-			c_2.a(context).c(UserBean.class);
-			mUser = c_2.a(context).b(UserBean.class);
+			DbUtils.create(context).createTableIfNotExist(UserBean.class);
+			mUser = DbUtils.create(context).findFirst(UserBean.class);
 			
-		} catch (b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 
@@ -167,8 +167,8 @@ public class UserBean extends BaseBean {
 		mUser = null;
 		if (c != null) {
 			try {
-				c_2.a(c).a(UserBean.class);
-			} catch (b e) {
+				DbUtils.create(c).deleteAll(UserBean.class);
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}

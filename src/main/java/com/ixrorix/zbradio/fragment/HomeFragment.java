@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.ant.liao.GifView;
 import com.ant.liao.GifView.GifImageType;
-import com.b.a.a_2;
+import com.lidroid.xutils.BitmapUtils;
 import com.ixrorix.peccancy.MyListActivity;
 import com.ixrorix.zbfm926service.IMyMusic;
 import com.ixrorix.zbradio.R;
@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 	private LinearLayout activityContainer;
 	private MyHorizontalScrollView horizontalScroll;
 
-	private a_2 imageLoader;
+	private BitmapUtils imageLoader;
 	/**
 	 * One row per goods slot. Columns are 0 image, 1 title, 2 summary, 3 team price, 4 market
 	 * price; showGoods casts by these positions.
@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 			ImageView img = (ImageView) view.findViewById(R.id.img);
 			img.setOnClickListener(new ActivityClickListener(this, bean));
 
-			imageLoader.a(img, bean.phone_img_tuijian);
+			imageLoader.display(img, bean.phone_img_tuijian);
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 			// indexes, so a tap opens the item shown in that slot.
 			Collections.sort(goods);
 			
-			imageLoader.a((ImageView) itemViews[i][0], goods.get(i).image, new ImageLoadListener(this));
+			imageLoader.display((ImageView) itemViews[i][0], goods.get(i).image, new ImageLoadListener(this));
 			((TextView) itemViews[i][1]).setText(goods.get(i).title);
 			((TextView) itemViews[i][2]).setText(goods.get(i).summary);
 			String text = getString(R.string.team_price, goods.get(i).teamPrice);

@@ -8,12 +8,14 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 /**
  * Image loader callbacks for the goods images, fading each image in once it has loaded.
  */
-class ImageLoadListener extends com.b.a.a.a.a<ImageView> {
+class ImageLoadListener extends BitmapLoadCallBack<ImageView> {
 	final HomeFragment fragment;
 
 	ImageLoadListener(HomeFragment homeFragment)
@@ -25,8 +27,8 @@ class ImageLoadListener extends com.b.a.a.a.a<ImageView> {
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	@Override
-	public void a(ImageView imageView, String url,
-			Bitmap loadedImage, c_2 loadedFrom, com.b.a.a.a.b info) {
+	public void onLoadCompleted(ImageView imageView, String url,
+			Bitmap loadedImage, BitmapDisplayConfig config, BitmapLoadFrom loadedFrom) {
 		// Hidden before the bitmap is set, so the image does not flash before the fade starts.
 		imageView.setVisibility(View.INVISIBLE);
 		imageView.setImageBitmap(loadedImage);
@@ -48,5 +50,5 @@ class ImageLoadListener extends com.b.a.a.a.a<ImageView> {
 	}
 
 	@Override
-	public void a(ImageView imageView, String url, Drawable drawable) {}
+	public void onLoadFailed(ImageView imageView, String url, Drawable drawable) {}
 }

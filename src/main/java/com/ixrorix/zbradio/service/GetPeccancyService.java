@@ -3,7 +3,7 @@ package com.ixrorix.zbradio.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.b.a.c_2;
+import com.lidroid.xutils.DbUtils;
 import com.ixrorix.zbradio.bean.UserBean;
 
 /**
@@ -16,7 +16,7 @@ import com.ixrorix.zbradio.bean.UserBean;
 public class GetPeccancyService extends IntentService{
 
     UserBean user;
-    c_2 client;
+    DbUtils client;
 
     public GetPeccancyService(){
         super("GetPeccancyService");
@@ -27,7 +27,7 @@ public class GetPeccancyService extends IntentService{
         super.onCreate();
 
         user = UserBean.getUserInfo(getApplicationContext());
-        client = c_2.a(getApplicationContext());
+        client = DbUtils.create(getApplicationContext());
     }
 
     @Override

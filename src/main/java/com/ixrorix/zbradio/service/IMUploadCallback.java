@@ -2,11 +2,11 @@ package com.ixrorix.zbradio.service;
 
 import android.content.Intent;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class IMUploadCallback extends d<String> {
+class IMUploadCallback extends RequestCallBack<String> {
     private final Intent intent;
     final IMUploadFileIntentService service;
 
@@ -16,12 +16,12 @@ class IMUploadCallback extends d<String> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     // 上传进度
     @Override
-    public void a(long total, long current, boolean uploading) {
+    public void onLoading(long total, long current, boolean uploading) {
         if (uploading) {
             Intent i = new Intent();
             i.setAction(this.intent.getStringExtra("action"));
@@ -34,7 +34,7 @@ class IMUploadCallback extends d<String> {
 
     // 上传失败
     @Override
-    public void a(c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Intent i = new Intent("com.ixrorix.zbfm926.upload.failed");
         i.putExtra("requestCode", this.intent.getIntExtra("requestCode", -1));
         this.service.sendBroadcast(i);
@@ -42,7 +42,7 @@ class IMUploadCallback extends d<String> {
 
     // 上传成功
     @Override
-    public void a(h<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         Intent i = new Intent();
         i.setAction("com.ixrorix.zbfm926.upload.succeed");
         i.putExtra("requestCode", this.intent.getIntExtra("requestCode", -1));

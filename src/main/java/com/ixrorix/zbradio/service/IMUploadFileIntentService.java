@@ -3,9 +3,9 @@ package com.ixrorix.zbradio.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.b.a.e.b.d;
-import com.b.a.e.f;
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.ixrorix.zbradio.bean.UserBean;
 
 import java.io.File;
@@ -25,14 +25,14 @@ public class IMUploadFileIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (UserBean.isLogin(this)) {
-            f params = new f();
+            RequestParams params = new RequestParams();
             String uid = UserBean.getUserInfo(this).id;
             String type = intent.getStringExtra("type");
-            params.a("cid", uid);
-            params.a("type", type);
-            params.a("file", new File(intent.getStringExtra("filePath")));
-            g_2 httpUtils = new g_2();
-            httpUtils.a(d.POST, intent.getStringExtra("url"), params, new IMUploadCallback(this, intent));
+            params.addBodyParameter("cid", uid);
+            params.addBodyParameter("type", type);
+            params.addBodyParameter("file", new File(intent.getStringExtra("filePath")));
+            HttpUtils httpUtils = new HttpUtils();
+            httpUtils.send(HttpMethod.POST, intent.getStringExtra("url"), params, new IMUploadCallback(this, intent));
         }
     }
 }

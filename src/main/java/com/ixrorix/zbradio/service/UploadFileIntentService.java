@@ -3,9 +3,9 @@ package com.ixrorix.zbradio.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.b.a.e.b.d;
-import com.b.a.e.f;
-import com.b.a.g_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.File;
 
@@ -23,10 +23,10 @@ public class UploadFileIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        f params = new f();
-        params.a("id", intent.getStringExtra("id"));
-        params.a("avatar", new File(intent.getStringExtra("filePath")));
-        g_2 httpUtils = new g_2();
-        httpUtils.a(d.POST, intent.getStringExtra("url"), params, new UploadCallback(this, intent));
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("id", intent.getStringExtra("id"));
+        params.addBodyParameter("avatar", new File(intent.getStringExtra("filePath")));
+        HttpUtils httpUtils = new HttpUtils();
+        httpUtils.send(HttpMethod.POST, intent.getStringExtra("url"), params, new UploadCallback(this, intent));
     }
 }

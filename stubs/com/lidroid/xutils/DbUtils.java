@@ -1,13 +1,14 @@
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.b.a.c.c.e;
-import com.b.a.c.c.h;
-import com.b.a.d.b;
+import com.lidroid.xutils.db.sqlite.DbModelSelector;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.table.DbModel;
+import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -17,25 +18,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for xUtils 2 DbUtils (obfuscated com.b.a.c_2): a small ORM over Android's SQLite.
+ * Stand-in for xUtils 2 DbUtils: a small ORM over Android's SQLite.
  * One table per entity class (named after the class), one TEXT column per non-static field,
  * the field "id" as primary key.
  */
-public class c_2 {
-	private static c_2 instance;
+public class DbUtils {
+	private static DbUtils instance;
 	private final Context context;
 	private final SQLiteDatabase db;
 
-	private c_2(Context context) {
+	private DbUtils(Context context) {
 		this.context = context;
 		db = context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null);
 	}
 
 	/** The app's database (one per application). */
-	public static synchronized c_2 a(Context context) {
+	public static synchronized DbUtils create(Context context) {
 		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		if (instance == null || instance.context != app || !instance.db.isOpen()) {
-			instance = new c_2(app);
+			instance = new DbUtils(app);
 		}
 		return instance;
 	}
@@ -68,18 +69,18 @@ public class c_2 {
 	}
 
 	/** Deletes every row of the entity's table (nothing when there is no table). */
-	public void a(Class<?> type) throws b {
+	public void deleteAll(Class<?> type) throws DbException {
 		try {
 			if (exists(type)) {
 				db.delete(table(type), null, null);
 			}
 		} catch (RuntimeException e) {
-			throw new b(e);
+			throw new DbException(e);
 		}
 	}
 
 	/** Creates the entity's table if missing. */
-	public void c(Class<?> type) throws b {
+	public void createTableIfNotExist(Class<?> type) throws DbException {
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table(type)).append(" (");
 		String sep = "";
 		for (Field f : fields(type)) {
@@ -89,13 +90,13 @@ public class c_2 {
 		try {
 			db.execSQL(sql.append(')').toString());
 		} catch (RuntimeException e) {
-			throw new b(e);
+			throw new DbException(e);
 		}
 	}
 
 	/** Inserts the entity (its table is made when missing). */
-	public void b(Object entity) throws b {
-		c(entity.getClass());
+	public void save(Object entity) throws DbException {
+		createTableIfNotExist(entity.getClass());
 		ContentValues values = new ContentValues();
 		try {
 			for (Field f : fields(entity.getClass())) {
@@ -104,32 +105,32 @@ public class c_2 {
 			}
 			db.insertOrThrow(table(entity.getClass()), null, values);
 		} catch (Exception e) {
-			throw new b(e);
+			throw new DbException(e);
 		}
 	}
 
 	/** The first row of the entity's table, or null. */
-	public <T> T b(Class<T> type) throws b {
-		h selector = h.a(type);
+	public <T> T findFirst(Class<T> type) throws DbException {
+		Selector selector = Selector.from(type);
 		List<T> rows = query(type, "SELECT * FROM " + table(type) + " LIMIT 1", selector);
 		return rows == null || rows.isEmpty() ? null : rows.get(0);
 	}
 
 	/** The rows the selector picks, or null when the table is missing. */
 	@SuppressWarnings("unchecked")
-	public <T> List<T> b(h selector) throws b {
+	public <T> List<T> findAll(Selector selector) throws DbException {
 		return query((Class<T>) selector.type, "SELECT * FROM " + table(selector.type) + where(selector)
-				+ (selector.orderBy != null ? " ORDER BY " + selector.orderBy : ""), selector);
+				+ (selector.orderByClause != null ? " ORDER BY " + selector.orderByClause : ""), selector);
 	}
 
 	/** The rows of an aggregate query, or null when the table is missing. */
-	public List<com.b.a.c.d.c> a(e selector) throws b {
+	public List<DbModel> findDbModelAll(DbModelSelector selector) throws DbException {
 		if (!exists(selector.selector.type)) {
 			return null;
 		}
 		String sql = "SELECT " + android.text.TextUtils.join(", ", selector.columns) + " FROM " + table(selector.selector.type)
-				+ where(selector.selector) + " GROUP BY " + selector.groupBy + (selector.orderBy != null ? " ORDER BY " + selector.orderBy : "");
-		List<com.b.a.c.d.c> list = new ArrayList<com.b.a.c.d.c>();
+				+ where(selector.selector) + " GROUP BY " + selector.groupByColumn + (selector.orderByClause != null ? " ORDER BY " + selector.orderByClause : "");
+		List<DbModel> list = new ArrayList<DbModel>();
 		try {
 			Cursor cursor = db.rawQuery(sql, selector.selector.args.toArray(new String[0]));
 			try {
@@ -138,22 +139,22 @@ public class c_2 {
 					for (int i = 0; i < cursor.getColumnCount(); i++) {
 						row.put(cursor.getColumnName(i), cursor.getString(i));
 					}
-					list.add(new com.b.a.c.d.c(row));
+					list.add(new DbModel(row));
 				}
 			} finally {
 				cursor.close();
 			}
 		} catch (RuntimeException ex) {
-			throw new b(ex);
+			throw new DbException(ex);
 		}
 		return list;
 	}
 
-	static String where(h selector) {
-		return selector.where.length() == 0 ? "" : " WHERE " + selector.where;
+	static String where(Selector selector) {
+		return selector.whereClause.length() == 0 ? "" : " WHERE " + selector.whereClause;
 	}
 
-	<T> List<T> query(Class<T> type, String sql, h selector) throws b {
+	<T> List<T> query(Class<T> type, String sql, Selector selector) throws DbException {
 		if (!exists(type)) {
 			return null;
 		}
@@ -176,7 +177,7 @@ public class c_2 {
 				cursor.close();
 			}
 		} catch (Exception e) {
-			throw new b(e);
+			throw new DbException(e);
 		}
 		return list;
 	}

@@ -1,4 +1,4 @@
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,8 +10,9 @@ import android.util.LruCache;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.a.a.b;
-import com.b.a.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -23,11 +24,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for xUtils 2 BitmapUtils (obfuscated com.b.a.a_2): loads an image URL (http or file
+ * Stand-in for xUtils 2 BitmapUtils: loads an image URL (http or file
  * path) off the main thread, decodes it with BitmapFactory and shows it in the view (or hands it
  * to the callback) on the main thread; memory cache, loading / failed placeholders.
  */
-public class a_2 {
+public class BitmapUtils {
 	static final ExecutorService pool = Executors.newFixedThreadPool(3);
 	static final Handler main = new Handler(Looper.getMainLooper());
 	final Context context;
@@ -35,15 +36,15 @@ public class a_2 {
 	protected LruCache<String, Bitmap> cache;
 	protected int loadingImage, failedImage;
 
-	public a_2(Context context) {
+	public BitmapUtils(Context context) {
 		this.context = context;
 	}
 
-	public void a(ImageView view, String url) {
-		a(view, url, null);
+	public void display(ImageView view, String url) {
+		display(view, url, null);
 	}
 
-	public <T extends View> void a(final T view, final String url, final com.b.a.a.a.a<T> callback) {
+	public <T extends View> void display(final T view, final String url, final BitmapLoadCallBack<T> callback) {
 		pending.put(view, url);
 		Bitmap cached = cache != null && url != null ? cache.get(url) : null;
 		if (cached != null || url == null || url.length() == 0) {
@@ -70,14 +71,14 @@ public class a_2 {
 		});
 	}
 
-	<T extends View> void done(T view, String url, Bitmap bitmap, com.b.a.a.a.a<T> callback) {
+	<T extends View> void done(T view, String url, Bitmap bitmap, BitmapLoadCallBack<T> callback) {
 		pending.remove(view);
 		Drawable failed = failedImage != 0 ? context.getResources().getDrawable(failedImage) : null;
 		if (callback != null) {
 			if (bitmap != null) {
-				callback.a(view, url, bitmap, c_2.URI, new b(loadingImage, failedImage));
+				callback.onLoadCompleted(view, url, bitmap, new BitmapDisplayConfig(loadingImage, failedImage), BitmapLoadFrom.URI);
 			} else {
-				callback.a(view, url, failed);
+				callback.onLoadFailed(view, url, failed);
 			}
 		} else if (bitmap != null) {
 			((ImageView) view).setImageBitmap(bitmap);

@@ -1,11 +1,13 @@
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.d.c;
-import com.b.a.e.f;
-import com.b.a.e.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
 import java.io.FilterOutputStream;
@@ -30,21 +32,21 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Stand-in for xUtils 2 HttpUtils (obfuscated com.b.a.g_2): sends a POST on its own thread
+ * Stand-in for xUtils 2 HttpUtils: sends a POST on its own thread
  * (so it outlives an IntentService's onHandleIntent) with Apache HttpClient; a POST with file
  * params is multipart. Callbacks run on the main thread.
  */
-public class g_2 {
+public class HttpUtils {
 	static final Handler main = new Handler(Looper.getMainLooper());
 
 	@SuppressWarnings({ "unchecked", "deprecation" })
-	public <T> void a(final com.b.a.e.b.d method, final String url, final f params, final com.b.a.e.a.d<T> callback) {
+	public <T> void send(final HttpRequest.HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callback) {
 		main.post(new Runnable() {
 			public void run() {
-				callback.b();
+				callback.onStart();
 			}
 		});
-		new Thread("g_2 " + url) {
+		new Thread("HttpUtils " + url) {
 			public void run() {
 				Runnable end;
 				try {
@@ -55,28 +57,28 @@ public class g_2 {
 					final String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
 					end = code < 300 ? new Runnable() {
 						public void run() {
-							callback.a(new h<T>(code, (T) body));
+							callback.onSuccess(new ResponseInfo<T>(code, (T) body));
 						}
-					} : fail(callback, new c(code, response.getStatusLine().getReasonPhrase(), null), body);
+					} : fail(callback, new HttpException(code, response.getStatusLine().getReasonPhrase(), null), body);
 				} catch (Exception e) {
-					end = fail(callback, new c(0, e.toString(), e), e.toString());
+					end = fail(callback, new HttpException(0, e.toString(), e), e.toString());
 				}
 				main.post(end);
 			}
 		}.start();
 	}
 
-	static Runnable fail(final com.b.a.e.a.d<?> callback, final c error, final String msg) {
+	static Runnable fail(final RequestCallBack<?> callback, final HttpException error, final String msg) {
 		return new Runnable() {
 			public void run() {
-				callback.a(error, msg);
+				callback.onFailure(error, msg);
 			}
 		};
 	}
 
-	static HttpEntity entity(f params) throws IOException {
+	static HttpEntity entity(RequestParams params) throws IOException {
 		if (params == null) {
-			params = new f();
+			params = new RequestParams();
 		}
 		if (params.files.isEmpty()) {
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
@@ -96,11 +98,11 @@ public class g_2 {
 		return builder.build();
 	}
 
-	/** Reports the bytes written to the callback's a(total, current, true). */
+	/** Reports the bytes written to the callback's onLoading(total, current, true). */
 	static class Progress extends HttpEntityWrapper {
-		final com.b.a.e.a.d<?> callback;
+		final RequestCallBack<?> callback;
 
-		Progress(HttpEntity entity, com.b.a.e.a.d<?> callback) {
+		Progress(HttpEntity entity, RequestCallBack<?> callback) {
 			super(entity);
 			this.callback = callback;
 		}
@@ -118,7 +120,7 @@ public class g_2 {
 					final long now = sent;
 					main.post(new Runnable() {
 						public void run() {
-							callback.a(total, now, true);
+							callback.onLoading(total, now, true);
 						}
 					});
 				}

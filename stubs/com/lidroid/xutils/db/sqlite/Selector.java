@@ -1,25 +1,25 @@
-package com.b.a.c.c;
+package com.lidroid.xutils.db.sqlite;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for xUtils 2 Selector (obfuscated com.b.a.c.c.h): FROM an entity's table, WHERE, ORDER BY, GROUP BY; values go as SQL parameters. */
-public class h {
+/** Stand-in for xUtils 2 Selector: FROM an entity's table, WHERE, ORDER BY, GROUP BY; values go as SQL parameters. */
+public class Selector {
 	public final Class<?> type;
-	public String where = "";
+	public String whereClause = "";
 	public final List<String> args = new ArrayList<String>();
-	public String orderBy;
+	public String orderByClause;
 
-	h(Class<?> type) {
+	Selector(Class<?> type) {
 		this.type = type;
 	}
 
-	public static h a(Class<?> type) {
-		return new h(type);
+	public static Selector from(Class<?> type) {
+		return new Selector(type);
 	}
 
 	/** WHERE column op value; "between" takes a two-element array. */
-	public h a(String column, String op, Object value) {
+	public Selector where(String column, String op, Object value) {
 		String cond;
 		if ("between".equalsIgnoreCase(op)) {
 			Object[] pair = (Object[]) value;
@@ -32,17 +32,17 @@ public class h {
 			cond = column + " " + op + " ?";
 			args.add(value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value));
 		}
-		where = where.length() == 0 ? cond : where + " AND " + cond;
+		whereClause = whereClause.length() == 0 ? cond : whereClause + " AND " + cond;
 		return this;
 	}
 
-	public h a(String column, boolean desc) {
-		orderBy = column + (desc ? " DESC" : " ASC");
+	public Selector orderBy(String column, boolean desc) {
+		orderByClause = column + (desc ? " DESC" : " ASC");
 		return this;
 	}
 
 	/** GROUP BY column: turns into an aggregate selector. */
-	public e a(String column) {
-		return new e(this, column);
+	public DbModelSelector groupBy(String column) {
+		return new DbModelSelector(this, column);
 	}
 }
