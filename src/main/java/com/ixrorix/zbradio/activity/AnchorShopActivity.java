@@ -19,10 +19,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
-import uk.co.senab.actionbarpulltorefresh.library.a_2;
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
 public class AnchorShopActivity extends BaseActivity implements
-		BannerClickListener, uk.co.senab.actionbarpulltorefresh.library.a.b {
+		BannerClickListener, OnRefreshListener {
 
 	List<AnchorShopCategory> categories;
 	List<Goods> goodsList;
@@ -90,8 +91,8 @@ public class AnchorShopActivity extends BaseActivity implements
 			.beginTransaction()
 			.replace(R.id.frg_banner,bannerFragment).commit();
 		
-		a_2.a(this).a().a(this)
-				.a(pullToRefreshLayout);
+		ActionBarPullToRefresh.from(this).allChildrenArePullable().listener(this)
+				.setup(pullToRefreshLayout);
 		onRefreshStarted(pullToRefreshLayout);
 	}
 

@@ -28,7 +28,7 @@ class AnchorShopLoadCallback extends DefaultAsyncCallback {
     @Override
     public void onAsyncEndExecute(int result, JSONObject data) {
         super.onAsyncEndExecute(result, data);
-        activity.pullToRefreshLayout.a();
+        activity.pullToRefreshLayout.setRefreshComplete();
     }
 
     @Override

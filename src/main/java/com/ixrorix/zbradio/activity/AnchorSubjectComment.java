@@ -30,7 +30,8 @@ import com.ixrorix.zbradio.widget.MyXListView;
 import com.ixrorix.zbradio.widget.PageChangeListener;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
-import uk.co.senab.actionbarpulltorefresh.library.a_2;
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
 /**
  * 主播专题评论
@@ -38,7 +39,7 @@ import uk.co.senab.actionbarpulltorefresh.library.a_2;
  */
 public class AnchorSubjectComment extends BaseActivity implements
 		CommentCallback, PageChangeListener,
-		uk.co.senab.actionbarpulltorefresh.library.a.b {
+		OnRefreshListener {
 
 	SubjectBean subject;
 	String replyToId;
@@ -97,11 +98,11 @@ public class AnchorSubjectComment extends BaseActivity implements
 		commentInput = (EditText) findViewById(R.id.edt_comment_input);
 
 		// Set up pull-to-refresh on the comment list
-		a_2
-				.a(this)
-				.a(new int[] { R.id.listview })
-				.a(this)
-				.a(pullToRefreshLayout);
+		ActionBarPullToRefresh
+				.from(this)
+				.theseChildrenArePullable(new int[] { R.id.listview })
+				.listener(this)
+				.setup(pullToRefreshLayout);
 
 	}
 

@@ -11,13 +11,14 @@ import com.ixrorix.zbradio.widget.MyXListView;
 import com.ixrorix.zbradio.widget.PageChangeListener;
 
 import uk.co.senab.actionbarpulltorefresh.extras.actionbarcompat.PullToRefreshLayout;
-import uk.co.senab.actionbarpulltorefresh.library.a_2;
+import uk.co.senab.actionbarpulltorefresh.library.ActionBarPullToRefresh;
+import uk.co.senab.actionbarpulltorefresh.library.listeners.OnRefreshListener;
 
 /**
  * The user's own activity list, with pull-to-refresh and paging through MyXListView.
  */
 public class MyActivitiesActivity extends BaseActivity implements PageChangeListener,
-        uk.co.senab.actionbarpulltorefresh.library.a.b {
+        OnRefreshListener {
 
     private BaseListAdapter<ActivityBean> adapter;
     private PullToRefreshLayout refreshLayout;
@@ -43,7 +44,7 @@ public class MyActivitiesActivity extends BaseActivity implements PageChangeList
         listView.setOnItemClickListener(adapter);
         // refreshLayout must already be looked up here, because it is the last argument of this
         // chain.
-        a_2.a(this).a(R.id.listView,R.id.empty_layout).a(this).a(refreshLayout);
+        ActionBarPullToRefresh.from(this).theseChildrenArePullable(R.id.listView,R.id.empty_layout).listener(this).setup(refreshLayout);
     }
 
     @Override

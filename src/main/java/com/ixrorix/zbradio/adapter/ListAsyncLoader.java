@@ -91,7 +91,7 @@ public class ListAsyncLoader extends DefaultAsyncCallback {
 	public void onAsyncEndExecute(int tag, JSONObject json) {
 		super.onAsyncEndExecute(tag, json);
 		if (refreshLayout != null) {
-			refreshLayout.a();
+			refreshLayout.setRefreshComplete();
 		}
 	}
 

@@ -28,7 +28,7 @@ class GoodsRequestCallback extends DefaultAsyncCallback
 	public void onAsyncEndExecute(int code, JSONObject json) {
 		super.onAsyncEndExecute(code, json);
 		// Runs at the end of every request, whatever the outcome.
-		fragment.refreshLayout.a();
+		fragment.refreshLayout.setRefreshComplete();
 	}
 
 	@Override
@@ -51,6 +51,6 @@ class GoodsRequestCallback extends DefaultAsyncCallback
 			e.printStackTrace();
 		}
 		
-		fragment.refreshLayout.a();
+		fragment.refreshLayout.setRefreshComplete();
 	}
 }

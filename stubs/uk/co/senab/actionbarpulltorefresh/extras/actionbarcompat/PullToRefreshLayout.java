@@ -58,11 +58,6 @@ public class PullToRefreshLayout extends FrameLayout {
 		setRefreshing(false);
 	}
 
-	/** setRefreshComplete (obfuscated name) */
-	public void a() {
-		setRefreshComplete();
-	}
-
 	/** The pullable child under the touch point that can scroll up no further. */
 	boolean atTop(MotionEvent ev) {
 		int n = pullableIds == null ? getChildCount() : pullableIds.length;
