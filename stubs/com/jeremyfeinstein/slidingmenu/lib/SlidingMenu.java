@@ -13,8 +13,14 @@ import android.widget.FrameLayout;
  */
 public class SlidingMenu extends FrameLayout {
 	public static final int TOUCHMODE_MARGIN = 0, TOUCHMODE_FULLSCREEN = 1, TOUCHMODE_NONE = 2;
+
+	/** Transforms the menu's canvas while it slides (percentOpen 0..1). */
+	public interface CanvasTransformer {
+		void transformCanvas(Canvas canvas, float percentOpen);
+	}
+
 	View behind, above;
-	g transformer;
+	CanvasTransformer transformer;
 	int behindOffset, behindWidth = -1, touchModeAbove = TOUCHMODE_MARGIN;
 	float percentOpen;
 
@@ -40,7 +46,7 @@ public class SlidingMenu extends FrameLayout {
 		slide(percentOpen);
 	}
 
-	public void setBehindCanvasTransformer(g transformer) {
+	public void setBehindCanvasTransformer(CanvasTransformer transformer) {
 		this.transformer = transformer;
 	}
 
@@ -74,11 +80,6 @@ public class SlidingMenu extends FrameLayout {
 		animateTo(isMenuShowing() ? 0 : 1);
 	}
 
-	/** toggle (obfuscated name) */
-	public void b() {
-		toggle();
-	}
-
 	void animateTo(float target) {
 		ValueAnimator animator = ValueAnimator.ofFloat(percentOpen, target).setDuration(250);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -107,7 +108,7 @@ public class SlidingMenu extends FrameLayout {
 			return super.drawChild(canvas, child, drawingTime);
 		}
 		int save = canvas.save();
-		transformer.a(canvas, percentOpen);
+		transformer.transformCanvas(canvas, percentOpen);
 		boolean more = super.drawChild(canvas, child, drawingTime);
 		canvas.restoreToCount(save);
 		return more;

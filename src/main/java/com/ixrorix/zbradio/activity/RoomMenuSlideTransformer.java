@@ -2,9 +2,9 @@ package com.ixrorix.zbradio.activity;
 
 import android.graphics.Canvas;
 
-import com.jeremyfeinstein.slidingmenu.lib.g;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class RoomMenuSlideTransformer implements g {
+class RoomMenuSlideTransformer implements SlidingMenu.CanvasTransformer {
 	final AnchorRoomActivity anchorRoomActivity;
 
 	RoomMenuSlideTransformer(AnchorRoomActivity anchorRoomActivity) {
@@ -16,7 +16,7 @@ class RoomMenuSlideTransformer implements g {
 	 * fully open, it draws in place.
 	 */
 	@Override
-	public void a(Canvas canvas, float percentOpen) {
+	public void transformCanvas(Canvas canvas, float percentOpen) {
 		canvas.translate(
 				0,
 				canvas.getHeight()

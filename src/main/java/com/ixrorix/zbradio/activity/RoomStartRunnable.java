@@ -15,6 +15,6 @@ class RoomStartRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		this.anchorRoomActivity.getSlidingMenu().b();
+		this.anchorRoomActivity.getSlidingMenu().toggle();
 	}
 }
