@@ -142,8 +142,8 @@ public class WeiZhangStatFragment extends Fragment {
             city = WeiZhangInfoVO.getCityByPlate(CarInfo.getCarInfo(getActivity()).HPHM);
             // Runs after onAttach has set dbHelper and onCreateView has set the views.
             loadStatistics();
-        } catch (DbException vo) {
-            vo.printStackTrace();
+        } catch (DbException e) {
+            e.printStackTrace();
         }
     }
 

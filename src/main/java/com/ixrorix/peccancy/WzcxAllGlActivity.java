@@ -86,7 +86,7 @@ public class WzcxAllGlActivity extends BaseActivity {
 			protected List<WeiZhangInfoVO> doInBackground(Void... params) {
 				try {
 					List<WeiZhangInfoVO> datas;
-					if (WeiZhangInfoVO.isRefalshData(db, WzcxAllGlActivity.this, username, TB1 + TB2 + "_" + TB3)) {
+					if (WeiZhangInfoVO.isRefreshData(db, WzcxAllGlActivity.this, username, TB1 + TB2 + "_" + TB3)) {
 						datas = WeiZhangInfoVO.getAllInfoFromService(WzcxAllGlActivity.this, db, info.CLSBDH, info.HPHM,
 								info.HPZL, username, TB1, TB2, TB3);
 					} else {

@@ -145,7 +145,7 @@ public class WeiZhangInfoVO implements Serializable
 	 * @param clsbdh
 	 * @param hphm
 	 * @param hpzl
-	 * @param getCarNumberByCity
+	 * @param username
 	 *            用户名
 	 * @param tb1
 	 * @param tb2
@@ -157,10 +157,10 @@ public class WeiZhangInfoVO implements Serializable
 	 */
 	public static List<WeiZhangInfoVO> getAllInfoFromService(Context context,
 			DbUtils db, String clsbdh, String hphm, String hpzl,
-			String getCarNumberByCity, String tb1, String tb2, String tb3)
+			String username, String tb1, String tb2, String tb3)
 			throws DbException, JSONException
 	{
-		JSONObject jsonObject = getPeccancyJson(clsbdh, hphm, hpzl, getCarNumberByCity, tb1, tb2, tb3);
+		JSONObject jsonObject = getPeccancyJson(clsbdh, hphm, hpzl, username, tb1, tb2, tb3);
 		saveToDb(context, db, jsonObject);
 		return getAllInfoFromDb(db);
 	}
@@ -172,14 +172,14 @@ public class WeiZhangInfoVO implements Serializable
 		sp.edit().clear().commit();
 	}
 
-	public static boolean isRefalshData(DbUtils db, Context context,
-			String getCarNumberByCity, String password) throws DbException,
+	public static boolean isRefreshData(DbUtils db, Context context,
+			String username, String password) throws DbException,
 			JSONException
 	{
 		JSONObject jsonObject = postRequest(new String[][] {
 				{ REQUEST_VALUE_DATA_URL },
 				{ "USERNAME", "PASSWORD" },
-				{ getCarNumberByCity, password } });
+				{ username, password } });
 
 		if (jsonObject != null
 				&& "0".equals(jsonObject.getString("status")))

@@ -16,7 +16,7 @@ import com.ixrorix.zbradio.bean.UserBean;
 public class GetPeccancyService extends IntentService{
 
     UserBean user;
-    DbUtils client;
+    DbUtils db;
 
     public GetPeccancyService(){
         super("GetPeccancyService");
@@ -27,7 +27,7 @@ public class GetPeccancyService extends IntentService{
         super.onCreate();
 
         user = UserBean.getUserInfo(getApplicationContext());
-        client = DbUtils.create(getApplicationContext());
+        db = DbUtils.create(getApplicationContext());
     }
 
     @Override
