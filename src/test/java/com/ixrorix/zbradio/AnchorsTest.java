@@ -74,7 +74,7 @@ import device.Device;
 import stubserver.StubServer;
 import stubserver.Users;
 
-/** Anchors' spaces, topics and comments (issue 9) through the real screens, against the stand-in server. */
+/** Anchors' spaces, topics and comments through the real screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorsTest {
 	static final String API = "http://api.radio.example:8080/fm926_new/";

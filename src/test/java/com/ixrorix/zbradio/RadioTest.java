@@ -55,7 +55,7 @@ import device.Device;
 import stubserver.StubServer;
 import stubserver.Users;
 
-/** Issue 8: the live room (now playing, anchors, play/stop through the plug-in) and the studio chat. */
+/** The live room (now playing, anchors, play/stop through the plug-in) and the studio chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.Mic.class)
 public class RadioTest {

@@ -84,7 +84,7 @@ import cn.sharesdk.framework.ShareSDK;
 import stubserver.StubServer;
 import stubserver.Users;
 
-/** User centre and account (issue 7) through the real screens, against the stand-in server. */
+/** User centre and account through the real screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 
