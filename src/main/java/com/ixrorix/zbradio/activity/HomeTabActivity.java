@@ -22,7 +22,7 @@ public class HomeTabActivity extends BaseActivity implements
 		RadioGroup.OnCheckedChangeListener{
 	private RadioGroup tabGroup;
 	private HomeFragment homeFragment;
-	private UserCenterFragment shopFragment;
+	private UserCenterFragment userCenterFragment;
 	/**
 	 * Set by the first back press. While it is true, the next press exits.
 	 */
@@ -82,7 +82,7 @@ public class HomeTabActivity extends BaseActivity implements
 		case R.id.bottom_tab_home:
 			// Each switch commits separate transactions: it detaches the other fragment, then
 			// either adds this one the first time or reattaches the kept instance.
-			getSupportFragmentManager().beginTransaction().detach(shopFragment).commit();
+			getSupportFragmentManager().beginTransaction().detach(userCenterFragment).commit();
 			if (homeFragment == null) {
 				homeFragment = new HomeFragment();
 				getSupportFragmentManager()
@@ -97,15 +97,15 @@ public class HomeTabActivity extends BaseActivity implements
 			break;
 		case R.id.bottom_tab_my:
 			getSupportFragmentManager().beginTransaction().detach(homeFragment).commit();
-			if (shopFragment == null) {
-				shopFragment = new UserCenterFragment();
+			if (userCenterFragment == null) {
+				userCenterFragment = new UserCenterFragment();
 				getSupportFragmentManager()
 						.beginTransaction()
-						.replace(R.id.home_content, shopFragment)
+						.replace(R.id.home_content, userCenterFragment)
 						.commit();
 			} else {
 				getSupportFragmentManager().beginTransaction()
-						.attach(shopFragment)
+						.attach(userCenterFragment)
 						.commit();
 			}
 			break;
