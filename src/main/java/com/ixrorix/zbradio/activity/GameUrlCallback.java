@@ -17,8 +17,8 @@ class GameUrlCallback extends DefaultAsyncCallback {
   }
 
   @Override
-  public void onAsyncSucceed(int status, JSONObject result) {
-    super.onAsyncSucceed(status, result);
+  public void onAsyncSucceed(int requestCode, JSONObject result) {
+    super.onAsyncSucceed(requestCode, result);
     
     try {
       JSONObject rs = result.getJSONObject("rs");

@@ -29,9 +29,9 @@ public class MyActivitiesActivity extends BaseActivity implements PageChangeList
      * Pull-to-refresh passes false for page 0. Page changes pass true with the requested page.
      * ListAsyncLoader decides what the flag means.
      */
-    private void loadActivities(boolean isRefresh, int page) {
+    private void loadActivities(boolean loadMore, int page) {
     	ActivityBean.getMyActivityList(this, page, new ListAsyncLoader(
-                this, listView, refreshLayout, adapter, isRefresh, ActivityBean.class, "desc"));
+                this, listView, refreshLayout, adapter, loadMore, ActivityBean.class, "desc"));
     }
     private void initViews(){
         refreshLayout = (PullToRefreshLayout)findViewById(R.id.ptr_layout);

@@ -17,8 +17,8 @@ class PullRefreshListLoader extends ListAsyncLoader {
 
     PullRefreshListLoader(MyTicketListActivity activity, Context context, MyXListView xListView,
                           PullToRefreshLayout pullToRefreshLayout, BaseListAdapter adapter,
-                          boolean needFinishActivity, Class valueType) {
-        super(context, xListView, pullToRefreshLayout, adapter, needFinishActivity, valueType);
+                          boolean loadMore, Class valueType) {
+        super(context, xListView, pullToRefreshLayout, adapter, loadMore, valueType);
         this.activity = activity;
     }
 

@@ -25,10 +25,10 @@ class SearchListCallback extends ListAsyncLoader {
 	SearchListCallback(AllCanSearchActivity allCanSearchActivity,
 			Context context, MyXListView xlistview,
 			PullToRefreshLayout pullToRefreshLayout,
-			BaseListAdapter baseListAdapter, boolean isMySelf, Class target,
+			BaseListAdapter baseListAdapter, boolean loadMore, Class target,
 			String jsonKey, boolean silent) {
 		super(context, xlistview, pullToRefreshLayout, baseListAdapter,
-				isMySelf, target, jsonKey);
+				loadMore, target, jsonKey);
 		this.allCanSearchActivity = allCanSearchActivity;
 		this.silent = silent;
 	}

@@ -88,16 +88,16 @@ public class ListAsyncLoader extends DefaultAsyncCallback {
 	}
 
 	@Override
-	public void onAsyncEndExecute(int tag, JSONObject json) {
-		super.onAsyncEndExecute(tag, json);
+	public void onAsyncEndExecute(int requestCode, JSONObject json) {
+		super.onAsyncEndExecute(requestCode, json);
 		if (refreshLayout != null) {
 			refreshLayout.setRefreshComplete();
 		}
 	}
 
 	@Override
-	public void onAsyncFailed(int tag, JSONObject json) {
-		super.onAsyncFailed(tag, json);
+	public void onAsyncFailed(int requestCode, JSONObject json) {
+		super.onAsyncFailed(requestCode, json);
 		// Only a load-more failure is reported to the list view.
 		if (loadMore) {
 			listView.onLoadMoreFailed();
@@ -118,7 +118,7 @@ public class ListAsyncLoader extends DefaultAsyncCallback {
 	}
 
 	@Override
-	public void onAsyncSucceed(int tag, JSONObject json) {
+	public void onAsyncSucceed(int requestCode, JSONObject json) {
 		try {
 			List list;
 			// A parser replaces the jsonKey lookup entirely. A JSONException is logged and leaves

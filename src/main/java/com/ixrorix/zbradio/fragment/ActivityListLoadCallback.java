@@ -18,8 +18,8 @@ class ActivityListLoadCallback extends DefaultAsyncCallback {
     final HomeFragment homeFragment;
 
     @Override
-    public void onAsyncEndExecute(int statusCode, JSONObject response) {
-        super.onAsyncEndExecute(statusCode, response);
+    public void onAsyncEndExecute(int requestCode, JSONObject response) {
+        super.onAsyncEndExecute(requestCode, response);
         homeFragment.refreshLayout.setRefreshComplete();
     }
 
@@ -30,7 +30,7 @@ class ActivityListLoadCallback extends DefaultAsyncCallback {
     }
 
     @Override
-    public void onAsyncSucceed(int statusCode, JSONObject response) {
+    public void onAsyncSucceed(int requestCode, JSONObject response) {
         try {
             homeFragment.activities = JsonUtil.parseArray(response.getJSONArray("rs"), ActivityBean.class);
             homeFragment.showActivities();
