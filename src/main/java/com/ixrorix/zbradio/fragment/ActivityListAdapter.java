@@ -53,14 +53,14 @@ class ActivityListAdapter extends BaseListAdapter<ActivityBean> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ActivityBean bean = (ActivityBean) arg0.getItemAtPosition(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ActivityBean bean = (ActivityBean) parent.getItemAtPosition(position);
         Intent i = new Intent(fragment.getActivity(), WebViewActivity.class);
         i.putExtra("title", "精彩活动");
         // For logged-in users the user id is appended with "&", so add_link should already carry a
         // query string. For example, "a?x=1" with id 7 gives "a?x=1&userid=7".
         if (UserBean.isLogin(fragment.getActivity())) {
-            i.putExtra("url", new StringBuilder(String.valueOf(StringUtils.emptyIfNull(bean.add_link))).append("&userid=").append(UserBean.getUserInfo(fragment.getActivity()).id).toString());
+            i.putExtra("url", StringUtils.emptyIfNull(bean.add_link) + "&userid=" + UserBean.getUserInfo(fragment.getActivity()).id);
         } else {
             i.putExtra("url", StringUtils.emptyIfNull(bean.add_link));
         }

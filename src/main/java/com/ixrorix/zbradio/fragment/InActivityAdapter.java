@@ -73,10 +73,10 @@ class InActivityAdapter extends BaseListAdapter<OurInActivityBean> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens ImgVpActivity in mode 1 with the item's images and intro packed into an ImgVpBean.
         // SubjectImageClickListener uses mode 0.
-        OurInActivityBean item = (OurInActivityBean) arg0.getItemAtPosition(arg2);
+        OurInActivityBean item = (OurInActivityBean) parent.getItemAtPosition(position);
         Intent i = new Intent(fragment.getActivity(), ImgVpActivity.class);
         i.putExtra("mode", 1);
 

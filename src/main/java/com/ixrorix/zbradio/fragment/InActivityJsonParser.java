@@ -23,10 +23,10 @@ class InActivityJsonParser implements JsonListParser {
 
     @SuppressWarnings("rawtypes")
     @Override
-    public List parse(JSONObject obj) {
+    public List parse(JSONObject json) {
         List<OurInActivityBean> data = null;
         try {
-            JSONArray jsonArray = obj.getJSONArray("rs");
+            JSONArray jsonArray = json.getJSONArray("rs");
             data = OurInActivityBean.parseJsonArray(jsonArray);
         } catch (JSONException e) {
             e.printStackTrace();
