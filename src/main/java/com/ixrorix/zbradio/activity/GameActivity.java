@@ -35,7 +35,7 @@ public class GameActivity extends BaseActivity {
 	 * 硬件加速
 	 */
 	private void enableHardwareAcceleration() {
-		if (getSdkVersion() >= 14)
+		if (getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);

@@ -35,7 +35,7 @@ class ImageLoadListener extends BitmapLoadCallBack<ImageView> {
 		
 		// The view becomes visible when the 300 ms animation ends, through FadeInAnimatorListener,
 		// or at once where there is no animation.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			imageView
 					.animate()
 					.alpha(1.0f)

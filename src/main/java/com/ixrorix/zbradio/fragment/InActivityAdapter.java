@@ -78,7 +78,7 @@ class InActivityAdapter extends BaseListAdapter<OurInActivityBean> {
         // SubjectImageClickListener uses mode 0.
         OurInActivityBean item = (OurInActivityBean) parent.getItemAtPosition(position);
         Intent i = new Intent(fragment.getActivity(), ImgVpActivity.class);
-        i.putExtra("mode", 1);
+        i.putExtra("mode", ImgVpActivity.TYPE_INTRO);
 
         ImgVpBean bean = new ImgVpBean();
         bean.imgs = item.imgs;

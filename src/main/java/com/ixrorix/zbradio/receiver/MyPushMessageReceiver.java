@@ -83,10 +83,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					//正常消息
 					JSONObject descJson = msgJson.getJSONObject("desc");
 					NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-					Notification notification = new Notification(R.drawable.notification_icon,context.getString(R.string.notification_title),System.currentTimeMillis());;
+					Notification notification = new Notification(R.drawable.notification_icon,context.getString(R.string.notification_title),System.currentTimeMillis());
 
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
-					notification.defaults = -1;
+					notification.defaults = Notification.DEFAULT_ALL;
 
 					String descString = descJson.getString("title");
 					String urlString = descJson.getString("url");

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -107,7 +108,7 @@ public class HttpPostThread extends Thread {
 			JSONObject result = null;
 			// Only status 200 is parsed as the body. Any other status is turned into a "500"
 			// result.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String responseString = EntityUtils.toString(response
 						.getEntity());
 				Log.v("HttpPostAsyHandlerUtil", "Result:" + responseString);
