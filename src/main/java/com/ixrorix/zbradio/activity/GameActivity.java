@@ -19,7 +19,6 @@ import com.ixrorix.zbradio.util.http.HttpAsyncTask;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.TimerTask;
 
 public class GameActivity extends BaseActivity {
 	WebView webView;
@@ -133,8 +132,7 @@ public class GameActivity extends BaseActivity {
 			webView.setVisibility(View.GONE);
 			long delay = ViewConfiguration.getZoomControlsTimeout();
 			// Posted to this looper: a WebView must be destroyed on the thread that made it.
-			TimerTask timertask = new GameWebViewDestroyTask(this);
-			new Handler().postDelayed(timertask, delay);
+			new Handler().postDelayed(new GameWebViewDestroyTask(this), delay);
 		}
 
 		webViewPaused = false;

@@ -39,8 +39,7 @@ public class ImageUtils {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap newbm = Bitmap.createBitmap(image, 0, 0, w, h, matrix, true);
-		return newbm;
+		return Bitmap.createBitmap(image, 0, 0, w, h, matrix, true);
 	}
 
 	private static BitmapLoader defaultOptions;

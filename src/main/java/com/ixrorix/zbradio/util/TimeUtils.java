@@ -13,7 +13,6 @@ public class TimeUtils {
 		date.setTime(timeInSeconds * 1000);
 		// 定义格式，不显示毫秒
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String time = df.format(date);
-		return time;
+		return df.format(date);
 	}
 }
