@@ -24,14 +24,14 @@ import com.ixrorix.zbradio.util.LogUtils;
 import com.ixrorix.zbradio.util.StringUtils;
 import com.ixrorix.zbradio.util.ToastUtils;
 import com.ixrorix.zbradio.widget.MyStickyScrollView;
-import com.ixrorix.zbradio.widget.PageSwitchListener;
+import com.ixrorix.zbradio.widget.StickyScrollListener;
 
 /**
  * Shows one group-buy item passed in as the "bean" extra, binds it at creation, then requests its
  * detail through GroupDetailCallback.
  */
 public class GroupDetailActivity extends BaseActivity implements
-		View.OnClickListener, PageSwitchListener {
+		View.OnClickListener, StickyScrollListener {
 	Goods goods;
 
 	private TextView priceText;
@@ -156,7 +156,7 @@ public class GroupDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPageSelected(int y) {
+	public void onScrollYChanged(int y) {
 		// keep the bottom bar pinned below the buy layout while scrolling
 		int ypos = Math.max(y, buyLayout.getTop());
 		LogUtils.logDebug("scroll", "{ScrollY= " + y + " mBuyLayout.getTop() = "

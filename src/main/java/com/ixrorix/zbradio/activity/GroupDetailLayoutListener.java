@@ -12,6 +12,6 @@ class GroupDetailLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
   @Override
   public void onGlobalLayout() {
     // Runs on every global layout and passes the current vertical scroll offset.
-    activity.onPageSelected(activity.scrollView.getScrollY());
+    activity.onScrollYChanged(activity.scrollView.getScrollY());
   }
 }

@@ -6,26 +6,26 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
- * ListView that reports each scroll to its PageSelectListener with its own scroll offset, so the
+ * ListView that reports each scroll to its StickyListScrollListener with its own scroll offset, so the
  * listener can keep a sticky view in place.
  */
 public class MyStickyListView extends ListView implements AbsListView.OnScrollListener {
 
-	private PageSelectListener listener;
+	private StickyListScrollListener listener;
 
 	public MyStickyListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnScrollListener(this);
 	}
 
-	public void setListener(PageSelectListener listener) {
+	public void setListener(StickyListScrollListener listener) {
 		this.listener = listener;
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (listener != null) {
-			listener.onPageSelected(getScrollY());
+			listener.onScrollYChanged(getScrollY());
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
  * 滚动时把纵向位置告诉监听者，用于悬停的购买栏
  */
 public class MyStickyScrollView extends ScrollView {
-	private PageSwitchListener listener;
+	private StickyScrollListener listener;
 
 	public MyStickyScrollView(Context context) {
 		super(context);
@@ -22,7 +22,7 @@ public class MyStickyScrollView extends ScrollView {
 		super(context, attrs, defStyle);
 	}
 
-	public void setOnScrollListener(PageSwitchListener listener) {
+	public void setOnScrollListener(StickyScrollListener listener) {
 		this.listener = listener;
 	}
 
@@ -30,7 +30,7 @@ public class MyStickyScrollView extends ScrollView {
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (listener != null) {
-			listener.onPageSelected(t);
+			listener.onScrollYChanged(t);
 		}
 	}
 }

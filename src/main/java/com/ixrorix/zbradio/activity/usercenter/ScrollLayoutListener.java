@@ -12,7 +12,7 @@ class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener{
 	@Override
 	public void onGlobalLayout() {
 		// On every global layout, passes the list's current vertical scroll offset to
-		// onPageSelected.
-		activity.onPageSelected(this.activity.listView.getScrollY());
+		// onScrollYChanged.
+		activity.onScrollYChanged(this.activity.listView.getScrollY());
 	}
 }

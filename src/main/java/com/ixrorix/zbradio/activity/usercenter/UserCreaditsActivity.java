@@ -16,9 +16,9 @@ import com.ixrorix.zbradio.bean.MyCreditBean;
 import com.ixrorix.zbradio.bean.UserBean;
 import com.ixrorix.zbradio.util.ImageUtils;
 import com.ixrorix.zbradio.widget.MyStickyListView;
-import com.ixrorix.zbradio.widget.PageSelectListener;
+import com.ixrorix.zbradio.widget.StickyListScrollListener;
 
-public class UserCreaditsActivity extends BaseActivity implements PageSelectListener {
+public class UserCreaditsActivity extends BaseActivity implements StickyListScrollListener {
 	
 	/**
 	 * init views
@@ -74,7 +74,7 @@ public class UserCreaditsActivity extends BaseActivity implements PageSelectList
 
 	// keeps the sticky view pinned no higher than the second header
 	@Override
-	public void onPageSelected(int curYOffset) {
+	public void onScrollYChanged(int curYOffset) {
 		int layoutY = Math.max(headerView2.getTop(), curYOffset);
 		stickyTarget.layout(0, layoutY, stickyTarget.getWidth(), layoutY + stickyTarget.getHeight());
 	}

@@ -1,9 +1,0 @@
-package com.ixrorix.zbradio.widget;
-
-public interface PageSwitchListener
-{
-    /**
-     * Called with the index of the page that became selected.
-     */
-    void onPageSelected(int index);
-}
