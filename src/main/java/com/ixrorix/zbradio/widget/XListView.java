@@ -50,7 +50,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		footerContent = footerView.findViewById(R.id.xlistview_footer_content);
 		footerProgress = (ProgressBar) footerView.findViewById(R.id.xlistview_footer_progressbar);
 		footerHint = (TextView) footerView.findViewById(R.id.xlistview_footer_hint_textview);
-		footerContent.setOnClickListener(new ListRefreshClickListener(this));
+		footerContent.setOnClickListener(new LoadMoreClickListener(this));
 		addFooterView(footerView, null, false);
 		setLoadMore(false);
 		setOnScrollListener(this);

@@ -2,11 +2,11 @@ package com.ixrorix.zbradio.widget;
 
 import android.view.View;
 
-class ListRefreshClickListener implements View.OnClickListener
+class LoadMoreClickListener implements View.OnClickListener
 {
 	final XListView listView;
 
-	ListRefreshClickListener(XListView lv)
+	LoadMoreClickListener(XListView lv)
 	{
 		listView = lv;
 	}
