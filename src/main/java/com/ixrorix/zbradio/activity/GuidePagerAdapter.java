@@ -33,6 +33,6 @@ public class GuidePagerAdapter extends PagerAdapter {
 
   @Override
   public boolean isViewFromObject(View view, Object object) {
-    return view == (object);
+    return view == object;
   }
 }

@@ -25,9 +25,9 @@ class MainAdHandler extends Handler {
     if (msg.what == 0) {
       try {
         JSONObject result = new JSONObject((String) msg.obj);
-        String err = result.getString("status");
+        String status = result.getString("status");
 
-        if ("0".equals(err)) {
+        if ("0".equals(status)) {
           JSONObject adObj = result.getJSONObject("desc");
 
           new BitmapUtils(activity).display(

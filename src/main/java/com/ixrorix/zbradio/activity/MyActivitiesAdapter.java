@@ -51,16 +51,16 @@ class MyActivitiesAdapter extends BaseListAdapter<ActivityBean> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ActivityBean itemAtPosition = (ActivityBean) adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ActivityBean bean = (ActivityBean) parent.getItemAtPosition(position);
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("title", "精彩活动");
         // For a logged-in user the id is joined with &userid=, so add_link is expected to already
         // carry a query. A null link becomes "" rather than the text null.
         if(UserBean.isLogin(activity)){
-            intent.putExtra("url", StringUtils.emptyIfNull(itemAtPosition.add_link)+"&userid="+UserBean.getUserInfo(activity).id);
+            intent.putExtra("url", StringUtils.emptyIfNull(bean.add_link)+"&userid="+UserBean.getUserInfo(activity).id);
         }else{
-            intent.putExtra("url", StringUtils.emptyIfNull(itemAtPosition.add_link));
+            intent.putExtra("url", StringUtils.emptyIfNull(bean.add_link));
         }
         activity.startActivity(intent);
     }

@@ -88,13 +88,13 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
 					notification.defaults = Notification.DEFAULT_ALL;
 
-					String descString = descJson.getString("title");
+					String title = descJson.getString("title");
 					String urlString = descJson.getString("url");
 
 					PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
-							new Intent(context, WebViewActivity.class).putExtra("title", descString)
+							new Intent(context, WebViewActivity.class).putExtra("title", title)
                                     .putExtra("url", urlString), PendingIntent.FLAG_UPDATE_CURRENT);
-					notification.setLatestEventInfo(context, context.getString(R.string.notification_title), descString, pendingIntent);
+					notification.setLatestEventInfo(context, context.getString(R.string.notification_title), title, pendingIntent);
 					notificationManager.notify(0, notification);
 				}
 			} catch (Exception e) {

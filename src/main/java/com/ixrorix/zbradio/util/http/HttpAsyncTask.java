@@ -176,7 +176,7 @@ public class HttpAsyncTask extends AsyncTask<HashMap<String, String>, Void, JSON
 		}
 		// An empty url throws on the calling thread before any background work.
 		if (TextUtils.isEmpty(url)) {
-			throw new IllegalStateException("url cannot be null in MyAsyncTask");
+			throw new IllegalStateException("url cannot be null in HttpAsyncTask");
 		}
 		if (!ConnectionChecker.isNetworkAvailable(context)) {
 			callback.onAsyncNetworkDisconnect();
