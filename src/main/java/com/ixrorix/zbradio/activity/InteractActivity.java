@@ -47,7 +47,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
     private String audioPath = "";
     MyIMLinearLayout recordView;
     /**
-     * Compared with recordEndTime in onPressed. A gap under 1000 ms counts as too short and
+     * Compared with recordEndTime in onRecordEnd. A gap under 1000 ms counts as too short and
      * nothing is uploaded.
      */
     long recordStartTime = 0;
@@ -83,7 +83,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      * This callback starts recording, and the label switches to the release prompt.
      */
     @Override
-    public void onNormal(Button button) {
+    public void onRecordStart(Button button) {
         button.setText("松开 结束");
         recordStartTime = System.currentTimeMillis();
         startRecording();
@@ -146,7 +146,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
     }
 
     @Override
-    public void onPressed(Button button) {
+    public void onRecordEnd(Button button) {
         button.setText("按下 录音");
         recordEndTime = System.currentTimeMillis();
         // The recorder is stopped and released before the length check, so short clips also free

@@ -102,13 +102,13 @@ public class MyIMLinearLayout extends LinearLayout implements View.OnClickListen
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			recordListener.onNormal(recordButton);
+			recordListener.onRecordStart(recordButton);
 			break;
 		case MotionEvent.ACTION_UP:
 			if (event.getY() < 0 || event.getY() > v.getHeight()) {
 				recordListener.onRecordCancel(recordButton);
 			} else {
-				recordListener.onPressed(recordButton);
+				recordListener.onRecordEnd(recordButton);
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
