@@ -25,9 +25,9 @@ class ActivityListAdapter extends BaseListAdapter<ActivityBean> {
 
     final ActivityListFragment fragment;
 
-    ActivityListAdapter(ActivityListFragment f, Context context) {
+    ActivityListAdapter(ActivityListFragment fragment, Context context) {
         super(context);
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ActivityListLoadCallback extends DefaultAsyncCallback {
-    ActivityListLoadCallback(HomeFragment hf, Context context) {
+    ActivityListLoadCallback(HomeFragment homeFragment, Context context) {
         super(context);
-        this.homeFragment = hf;
+        this.homeFragment = homeFragment;
     }
 
     final HomeFragment homeFragment;

@@ -14,8 +14,8 @@ class ActivityViewHolder {
 
     final ActivityListAdapter adapter;
 
-    ActivityViewHolder(ActivityListAdapter a) {
-        this.adapter = a;
+    ActivityViewHolder(ActivityListAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }

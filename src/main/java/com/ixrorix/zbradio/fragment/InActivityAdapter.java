@@ -24,9 +24,9 @@ class InActivityAdapter extends BaseListAdapter<OurInActivityBean> {
 
     final InActivityListFragment fragment;
 
-    InActivityAdapter(InActivityListFragment f, Context context) {
+    InActivityAdapter(InActivityListFragment fragment, Context context) {
         super(context);
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ class InActivityJsonParser implements JsonListParser {
 
     final InActivityListFragment fragment;
 
-    InActivityJsonParser(InActivityListFragment f) {
-        fragment = f;
+    InActivityJsonParser(InActivityListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @SuppressWarnings("rawtypes")

@@ -15,8 +15,8 @@ class InActivityViewHolder {
 
 	final InActivityAdapter adapter;
 
-	InActivityViewHolder(InActivityAdapter a) {
-		this.adapter = a;
+	InActivityViewHolder(InActivityAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }
