@@ -1,6 +1,7 @@
 package com.ixrorix.zbradio.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
@@ -123,7 +124,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 		{
 			// A service Intent must be explicit: the plug-in's package is the one that answered.
 			intent.setPackage(services.get(0).serviceInfo.packageName);
-			musicBound = activity.bindService(intent, musicConnection, ActionBarActivity.BIND_AUTO_CREATE);
+			musicBound = activity.bindService(intent, musicConnection, Context.BIND_AUTO_CREATE);
 			activity.startService(intent);
 		}
 	}
