@@ -190,7 +190,7 @@ public class UserBean extends BaseBean {
 	   return time;
    }
    
-	public static void Login(Context context, String username, String password, AsyncCallback callback) {
+	public static void login(Context context, String username, String password, AsyncCallback callback) {
 
 		HashMap<String, String> para = new HashMap<String, String>();
 

@@ -1,5 +1,6 @@
 package com.ixrorix.zbradio.fragment;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -39,7 +40,7 @@ class ThirdPartyLoginHandler extends Handler {
                         UserBean user = users.get(0);
                         UserBean.saveUserToDb(fragment.getActivity(), user);
                         ToastUtils.showToast(fragment.getActivity(), R.string.has_already_login);
-                        fragment.getActivity().setResult(-1);
+                        fragment.getActivity().setResult(Activity.RESULT_OK);
                         fragment.getActivity().finish();
                     } else if ("1".equals(status)) {
                         ToastUtils.showToast(fragment.getActivity(), "系统错误");

@@ -67,9 +67,8 @@ public class LoginActivity extends BaseActivity {
 				ToastUtils.showToast(context, R.string.input_username_or_phone_hint);
 				break;
 			}
-			LoginCallback c = new LoginCallback(this,this);
-			UserBean.Login(this, userStr, passwordEdit.getText().toString(),
-					c);
+			UserBean.login(this, userStr, passwordEdit.getText().toString(),
+					new LoginCallback(this,this));
 			break;
 		case R.id.register_tv:
 			Intent intentRegister = new Intent(this, RegisterActivity.class);

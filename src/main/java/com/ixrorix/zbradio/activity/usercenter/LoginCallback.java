@@ -44,9 +44,9 @@ class LoginCallback extends DefaultAsyncCallback{
 			}else{
 				ToastUtils.showToast(activity.context, R.string.msg_no_user_or_password);
 			}
-		} catch (JSONException e1) {
+		} catch (JSONException e) {
 			// A reply without "status" shows no toast at all.
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 	@Override
