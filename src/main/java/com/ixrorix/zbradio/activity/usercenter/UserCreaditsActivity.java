@@ -36,14 +36,14 @@ public class UserCreaditsActivity extends BaseActivity implements StickyListScro
 		scoreText.setText(getString(R.string.credits_with_param, user.score));
 		ImageUtils.getDefaultOptions(this).displayImage(avatarImage, user.avatar);
 		
-		headerView2 = LayoutInflater.from(this).inflate(R.layout.myscore_header,
+		stickySpacer = LayoutInflater.from(this).inflate(R.layout.myscore_header,
 				null);
 	
 		contentView=findViewById(R.id.container);
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollLayoutListener(this));
 		
 		listView.addHeaderView(headerView);
-		listView.addHeaderView(headerView2);
+		listView.addHeaderView(stickySpacer);
 		listView.setListener(this);
 		
 		creditsButton=(Button)findViewById(R.id.credits_button);
@@ -75,7 +75,7 @@ public class UserCreaditsActivity extends BaseActivity implements StickyListScro
 	// keeps the sticky view pinned no higher than the second header
 	@Override
 	public void onScrollYChanged(int curYOffset) {
-		int layoutY = Math.max(headerView2.getTop(), curYOffset);
+		int layoutY = Math.max(stickySpacer.getTop(), curYOffset);
 		stickyTarget.layout(0, layoutY, stickyTarget.getWidth(), layoutY + stickyTarget.getHeight());
 	}
 
@@ -94,7 +94,7 @@ public class UserCreaditsActivity extends BaseActivity implements StickyListScro
 	private Button creditsButton;
 	
 	private View headerView;
-	private View headerView2;
+	private View stickySpacer;
 	private TextView scoreText;
 	private TextView nicknameText;
 	private ImageView avatarImage;
