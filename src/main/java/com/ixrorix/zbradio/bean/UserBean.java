@@ -233,8 +233,8 @@ public class UserBean extends BaseBean {
 			HttpAsyncTask task = new HttpAsyncTask(context, SIGN_IN_STATUS);
 			task.setCallback(new DefaultAsyncCallback(context){
 				@Override
-				public void onAsyncSucceed(int arg0, JSONObject response) {
-					super.onAsyncSucceed(arg0, response);
+				public void onAsyncSucceed(int requestCode, JSONObject response) {
+					super.onAsyncSucceed(requestCode, response);
 					JSONObject rs;
 					try {
 						if (context == null)
@@ -242,7 +242,7 @@ public class UserBean extends BaseBean {
 						rs = response.getJSONObject("rs");
 						String r = rs.getString("sign");
 						mUser = getUserInfo(context);
-						mUser.isSign = r.equals("0") ? false : true;
+						mUser.isSign = !r.equals("0");
 						mUser.signTime = getSignInValueTime().toString();
 						mUser.score = rs.getString("score");
 						refreshUserInfo(context, mUser);

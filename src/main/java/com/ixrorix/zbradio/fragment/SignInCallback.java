@@ -19,12 +19,12 @@ class SignInCallback extends DefaultAsyncCallback {
     }
 
     @Override
-    public void onAsyncEndExecute(int statusCode, JSONObject response) {
-        super.onAsyncEndExecute(statusCode, response);
+    public void onAsyncEndExecute(int requestCode, JSONObject response) {
+        super.onAsyncEndExecute(requestCode, response);
     }
 
     @Override
-    public void onAsyncFailed(int statusCode, JSONObject response) {
+    public void onAsyncFailed(int requestCode, JSONObject response) {
         try {
             ToastUtils.showToast(userCenterFragment.activity, response.getString("desc"));
         } catch (JSONException e) {
@@ -38,8 +38,8 @@ class SignInCallback extends DefaultAsyncCallback {
     }
 
     @Override
-    public void onAsyncSucceed(int statusCode, JSONObject response) {
-        super.onAsyncSucceed(statusCode, response);
+    public void onAsyncSucceed(int requestCode, JSONObject response) {
+        super.onAsyncSucceed(requestCode, response);
         try {
             userCenterFragment.signButton.setEnabled(false);
             userCenterFragment.scoreText.setText(response.getJSONObject("rs").getString("score"));
