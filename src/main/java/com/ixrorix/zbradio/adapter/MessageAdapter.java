@@ -55,7 +55,6 @@ public class MessageAdapter extends BaseListAdapter<MessageVO> {
 		}
 		MessageVO message = items.get(position);
 		holder.time.setText(message.getTime());
-		holder.time.setText(message.getTime());
 		holder.title.setText(message.getTitle());
 		holder.summary.setText(message.getSummary());
 		String img = message.getImg();
@@ -65,13 +64,13 @@ public class MessageAdapter extends BaseListAdapter<MessageVO> {
 		if (img != null && !"".equals(img) && !"null".equals(img)) {
 			// Box width is screen width minus the time column and margin. Height keeps a 526:242
 			// ratio, so 1052px wide gives 484px high.
-			double leftMargin = context.getResources().getDisplayMetrics().widthPixels
+			double imageWidth = context.getResources().getDisplayMetrics().widthPixels
 					- context.getResources().getDimension(
 							R.dimen.message_list_item_time_width)
 					- context.getResources().getDimension(
 							R.dimen.message_list_margin);
 			holder.imageContainer.setLayoutParams(new LinearLayout.LayoutParams(
-					(int) leftMargin, (int) (leftMargin / 526 * 242)));
+					(int) imageWidth, (int) (imageWidth / 526 * 242)));
 
 			ImageUtils.getDefaultOptions(context).displayImage(holder.image,
 					message.getImg());

@@ -11,11 +11,7 @@ import android.widget.ListView;
 import com.ixrorix.zbradio.R;
 import com.ixrorix.zbradio.activity.BaseActivity;
 import com.ixrorix.zbradio.adapter.MessageAdapter;
-import com.ixrorix.zbradio.bean.MessageVO;
 import com.ixrorix.zbradio.util.http.HttpPostThread;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the first page of messages, requested by an HTTP POST each time the view is created. The
@@ -57,7 +53,6 @@ public class MessageListFragment extends Fragment {
                 false);
         listView = (ListView) view.findViewById(R.id.lv);
         initList();
-        List<MessageVO> datas = new ArrayList<MessageVO>();
         loadMessages();
         return view;
     }
