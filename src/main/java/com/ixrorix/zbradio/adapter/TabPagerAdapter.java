@@ -16,7 +16,7 @@ import java.util.List;
  * Keeps tabs and pager pages in one order, so tab i shows page i.
  */
 public class TabPagerAdapter extends FragmentPagerAdapter implements
-		ViewPager.OnPageChangeListener, android.support.v7.app.ActionBar.TabListener {
+		ViewPager.OnPageChangeListener, ActionBar.TabListener {
 	private ActionBar actionBar;
 	private Context context;
 	private ViewPager pager;
@@ -31,7 +31,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	@Override
-	public void onTabSelected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 		int size = tabs.size();
 		for (int i = 0; i < size; i++) {
 			// Compares by reference against each stored TabInfo, so a tab's index in tabs is its
@@ -44,16 +44,16 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	@Override
-	public void onTabUnselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
 	@Override
-	public void onTabReselected(android.support.v7.app.ActionBar.Tab tab, FragmentTransaction ft) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
-	public void addTab(android.support.v7.app.ActionBar.Tab tab, Class<?> fragmentClass, Bundle bundle) {
+	public void addTab(ActionBar.Tab tab, Class<?> fragmentClass, Bundle bundle) {
 		TabInfo tabInfo = new TabInfo(fragmentClass, bundle);
 		tab.setTag(tabInfo);
 		tab.setTabListener(this);
@@ -78,11 +78,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
