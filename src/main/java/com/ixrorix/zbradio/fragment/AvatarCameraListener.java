@@ -23,12 +23,12 @@ class AvatarCameraListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        File pictureFile = userCenterFragment.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (pictureFile == null) {
+        File picturesDir = userCenterFragment.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (picturesDir == null) {
             ToastUtils.showToast(userCenterFragment.activity, "存储不足");
             return;
         }
-        File avatarPicture = new File(pictureFile, new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".png").toString());
+        File avatarPicture = new File(picturesDir, System.currentTimeMillis() + ".png");
         userCenterFragment.avatarPath = avatarPicture.getAbsolutePath();
         userCenterFragment.imageUri = Uri.fromFile(avatarPicture);
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
