@@ -14,7 +14,6 @@ import org.json.JSONObject;
 class ChangePassWordHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
-		int what = msg.what;
 		JSONObject json = (JSONObject) msg.obj;
 		String status;
 		try {
