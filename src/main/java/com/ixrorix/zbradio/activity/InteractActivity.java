@@ -194,7 +194,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      * Opens an image picker with request code 0. onActivityResult reads the chosen Uri.
      */
     @Override
-    public void onCancel() {
+    public void onSelectPicture() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.putExtra("return_data", true);
@@ -207,7 +207,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
      * the image from that path, not from the result Intent.
      */
     @Override
-    public void onDismiss() {
+    public void onTakePicture() {
         File baseDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (baseDir == null) {
             ToastUtils.showToast(this, "存储不足");
@@ -239,7 +239,7 @@ public class InteractActivity extends Activity implements MediaPlayer.OnCompleti
         param.addBodyParameter("cid",UserBean.getUserInfo(this).id);
         param.addBodyParameter("type","1");
         param.addBodyParameter("file",new File(path));
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://upload.example:8080/fm926_new/playonline/search_insertDatum",param,new InteractUploadProgressCallback(this));
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, "http://upload.example:8080/fm926_new/playonline/search_insertDatum",param,new InteractImageUploadCallback(this));
     }
 
     @Override

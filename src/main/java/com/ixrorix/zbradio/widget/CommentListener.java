@@ -1,14 +1,14 @@
 package com.ixrorix.zbradio.widget;
 
 /**
- * Callbacks for submitting a comment, cancelling it and the panel being dismissed.
+ * Callbacks for submitting a comment, picking a picture from the album and taking one with the camera.
  */
 public interface CommentListener {
 
 	void onSubmit(String content);
 
-	void onCancel();
+	void onSelectPicture();
 
-	void onDismiss();
+	void onTakePicture();
 
 }

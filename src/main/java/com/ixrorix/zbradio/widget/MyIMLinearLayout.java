@@ -83,13 +83,13 @@ public class MyIMLinearLayout extends LinearLayout implements View.OnClickListen
 		case R.id.btn_select_pic:
 			morePanel.setVisibility(View.GONE);
 			if (listener != null) {
-				listener.onCancel();
+				listener.onSelectPicture();
 			}
 			break;
 		case R.id.btn_take_pic:
 			morePanel.setVisibility(View.GONE);
 			if (listener != null) {
-				listener.onDismiss();
+				listener.onTakePicture();
 			}
 			break;
 		}

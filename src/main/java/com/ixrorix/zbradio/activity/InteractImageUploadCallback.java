@@ -5,10 +5,10 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class InteractUploadProgressCallback extends RequestCallBack<String> {
+class InteractImageUploadCallback extends RequestCallBack<String> {
   final InteractActivity activity;
   
-  InteractUploadProgressCallback(InteractActivity activity) {
+  InteractImageUploadCallback(InteractActivity activity) {
     this.activity = activity;
   }
 
