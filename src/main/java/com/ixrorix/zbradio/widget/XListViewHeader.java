@@ -17,7 +17,7 @@ import com.ixrorix.zbradio.R;
 
 /**
  * Pull-down header for XListView. The container starts at height 0 and only grows through
- * setVisiableHeight. State is 0 normal, 1 ready to refresh, 2 refreshing.
+ * setVisibleHeight. State is 0 normal, 1 ready to refresh, 2 refreshing.
  */
 public class XListViewHeader extends LinearLayout {
 	private LinearLayout container;
@@ -52,7 +52,7 @@ public class XListViewHeader extends LinearLayout {
 	 * @param context
 	 */
 	private void initView(Context context) {
-		// Zero height keeps the header hidden until setVisiableHeight enlarges it.
+		// Zero height keeps the header hidden until setVisibleHeight enlarges it.
 		LayoutParams lParams = new LayoutParams(
 				LayoutParams.FILL_PARENT, 0);
 		container = (LinearLayout) LayoutInflater.from(context).inflate(
@@ -82,7 +82,7 @@ public class XListViewHeader extends LinearLayout {
 	}
 
 	/** 获取当前显示中区域高度 */
-	public int getVisiableHeight() {
+	public int getVisibleHeight() {
 		return container.getHeight();
 	}
 
@@ -136,7 +136,7 @@ public class XListViewHeader extends LinearLayout {
 	}
 
 	/** 设置HeaderView的高度 */
-	public void setVisiableHeight(int height) {
+	public void setVisibleHeight(int height) {
 		// Negative heights, for example from an upward drag, are clamped to 0.
 		if (height < 0)
 			height = 0;
