@@ -43,7 +43,7 @@ class AnchorGridAdapter extends BaseListAdapter<AnchorBean>{
 			holder = (AnchorViewHolder) convertView.getTag();
 		}
 		
-		ImageUtils.getDefaultOptions(activity).displayImage(holder.avatarImage, items.get(position).avatar);
+		ImageUtils.getDefaultLoader(activity).displayImage(holder.avatarImage, items.get(position).avatar);
 		holder.nicknameText.setText(items.get(position).nickname);
 		holder.programsText.setText(items.get(position).programs);
 		return convertView;

@@ -144,7 +144,7 @@ public class AnchorSubjectComment extends BaseActivity implements
 					subject.publishAddress, "无位置信息"));
 			commentCountText.setText(subject.plCount);
 
-			ImageUtils.getDefaultOptions(this).displayImage(avatarImage,
+			ImageUtils.getDefaultLoader(this).displayImage(avatarImage,
 					subject.avatarPhone);
 
 			commentCountText

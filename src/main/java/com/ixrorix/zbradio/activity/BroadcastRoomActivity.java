@@ -138,7 +138,7 @@ public class BroadcastRoomActivity extends BaseActivity implements
 					anchorNameText1.setVisibility(View.VISIBLE);
 					anchorNameText1.setText("" + anchor1.nickname);
 					anchorAvatar1.setVisibility(View.VISIBLE);
-					ImageUtils.getDefaultOptions(this).displayImage(anchorAvatar1,
+					ImageUtils.getDefaultLoader(this).displayImage(anchorAvatar1,
 							anchor1.avatar);
 					anchorNameText1.setText("" + anchor1.nickname);
 
@@ -147,7 +147,7 @@ public class BroadcastRoomActivity extends BaseActivity implements
 						anchorNameText2.setVisibility(View.VISIBLE);
 						anchorAvatar2.setVisibility(View.VISIBLE);
 						anchorNameText2.setText("" + anchor2.nickname);
-						ImageUtils.getDefaultOptions(this).displayImage(anchorAvatar2,
+						ImageUtils.getDefaultLoader(this).displayImage(anchorAvatar2,
 								anchor2.avatar);
 					} else {
 						anchorNameText2.setVisibility(View.INVISIBLE);

@@ -127,7 +127,7 @@ public class GroupDetailActivity extends BaseActivity implements
 			noticeWebView.loadData(goods.notice, "text/html; charset=UTF-8",
 					null);
 			
-			ImageUtils.getDefaultOptions(this).displayImage(goodsImage, goods.imageLargerPhone);
+			ImageUtils.getDefaultLoader(this).displayImage(goodsImage, goods.imageLargerPhone);
 			// Only "0" enables buying. A null or any other value leaves the button disabled.
 			if ("0".equals(goods.canBuy)) {
 				buyButton.setEnabled(true);

@@ -35,7 +35,7 @@ class GrouponListAdapter extends BaseListAdapter<Goods> {
 
     ImageView image = (ImageView) convertView.findViewById(R.id.image);
     // 海报
-    ImageUtils.getDefaultOptions(activity).display(image, bean.image);
+    ImageUtils.getDefaultLoader(activity).display(image, bean.image);
 
     // 标题
     TextView title = (TextView) convertView.findViewById(R.id.title);

@@ -36,7 +36,7 @@ class ImgVpPagerAdapter extends PagerAdapter implements OnPageChangeListener {
         .findViewById(R.id.vpimg);
 
     // The image for each page is taken from imgBean.imgs at the page's position.
-    ImageUtils.getDefaultOptions(activity).display(image, 
+    ImageUtils.getDefaultLoader(activity).display(image, 
         activity.imgBean.imgs.get(position).img);
 
     container.addView(activity.pageViews.get(position));

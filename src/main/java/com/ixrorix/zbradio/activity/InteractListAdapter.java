@@ -54,7 +54,7 @@ class InteractListAdapter extends BaseListAdapter<InteractBean> {
     viewHolder.time.setText(TimeUtils.formatTimestamp(Long.parseLong(bean.addTime)));
 
     // 用户头像
-    ImageUtils.getDefaultOptions(activity).display(viewHolder.avatar, 
+    ImageUtils.getDefaultLoader(activity).display(viewHolder.avatar, 
         activity.currentUser.avatar);
 
     // Types: "1" image, "2" voice, "3" nothing, "4" text. Any other type leaves the views as the
@@ -66,7 +66,7 @@ class InteractListAdapter extends BaseListAdapter<InteractBean> {
       viewHolder.text.setVisibility(View.GONE);
       
       // 图片
-      ImageUtils.getDefaultOptions(activity).display(viewHolder.image, bean.src);
+      ImageUtils.getDefaultLoader(activity).display(viewHolder.image, bean.src);
       // A fresh listener on each bind replaces the one left from the row's previous item.
       viewHolder.image.setOnClickListener(
           new InteractImageClickListener(this, bean));

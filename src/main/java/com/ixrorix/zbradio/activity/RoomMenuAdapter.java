@@ -38,7 +38,7 @@ class RoomMenuAdapter extends BaseListAdapter<AnchorBean> {
 			convertView = LayoutInflater.from(context).inflate(R.layout.anchor_list_item, null);
 		}
 		AnchorBean anchor = items.get(position);
-		ImageUtils.getDefaultOptions(context).displayImage(
+		ImageUtils.getDefaultLoader(context).displayImage(
 				(ImageView) convertView.findViewById(R.id.img), anchor.avatar);
 		((TextView) convertView.findViewById(R.id.tv_name)).setText(anchor.nickname);
 		return convertView;

@@ -48,7 +48,7 @@ class SubjectAdapter extends BaseListAdapter<SubjectBean> {
 		holder.address.setText(StringUtils.defaultIfEmpty(bean.publishAddress, "无位置信息"));
 		holder.commentCount.setText(bean.plCount);
 		holder.nickname.setText(bean.nickname);
-		ImageUtils.getDefaultOptions(activity).displayImage(holder.avatar,bean.avatarPhone);
+		ImageUtils.getDefaultLoader(activity).displayImage(holder.avatar,bean.avatarPhone);
 		if(bean.gender.equalsIgnoreCase("F")){
 			holder.nickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.female,0);
 		}else{

@@ -88,7 +88,7 @@ public class AnchorGalleryAdapter extends BaseAdapter implements
 		// returned unfilled.
 		if (anchors.size() > 0) {
 			holder.nickname.setText(anchors.get(position % anchors.size()).nickname);
-			ImageUtils.getDefaultOptions(context).displayImage(holder.avatar,
+			ImageUtils.getDefaultLoader(context).displayImage(holder.avatar,
 					anchors.get(position % anchors.size()).avatar);
 		}
 		return convertView;

@@ -72,7 +72,7 @@ public class MessageAdapter extends BaseListAdapter<MessageVO> {
 			holder.imageContainer.setLayoutParams(new LinearLayout.LayoutParams(
 					(int) imageWidth, (int) (imageWidth / 526 * 242)));
 
-			ImageUtils.getDefaultOptions(context).displayImage(holder.image,
+			ImageUtils.getDefaultLoader(context).displayImage(holder.image,
 					message.getImg());
 		}
 		return convertView;

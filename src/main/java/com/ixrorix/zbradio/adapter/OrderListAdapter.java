@@ -33,7 +33,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderBean> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.wfk_list_item, null);
 		}
-		ImageUtils.getDefaultOptions(context).displayImage((ImageView) convertView.findViewById(R.id.img), order.tImage);
+		ImageUtils.getDefaultLoader(context).displayImage((ImageView) convertView.findViewById(R.id.img), order.tImage);
 		((TextView) convertView.findViewById(R.id.tv_title)).setText(order.title);
 		((TextView) convertView.findViewById(R.id.tv_count)).setText(context.getString(R.string.order_quantity, order.quantity));
 		((TextView) convertView.findViewById(R.id.tv_price)).setText(context.getString(R.string.goods_price, order.money));

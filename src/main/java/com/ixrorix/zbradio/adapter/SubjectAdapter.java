@@ -44,7 +44,7 @@ public class SubjectAdapter extends BaseListAdapter<SubjectBean> {
 		} else {
 			holder = (SubjectViewHolder) convertView.getTag();
 		}
-		ImageUtils.getDefaultOptions(context).displayImage(holder.avatar,
+		ImageUtils.getDefaultLoader(context).displayImage(holder.avatar,
 				subject.avatarPhone);
 		holder.nickname.setText(subject.nickname);
 		// Any gender other than "F", including null, shows the male stamp.

@@ -44,7 +44,7 @@ class ActivityListAdapter extends BaseListAdapter<ActivityBean> {
         } else {
             viewHolder = (ActivityViewHolder) v.getTag();
         }
-        ImageUtils.getDefaultOptions(fragment.getActivity()).displayImage(viewHolder.image,
+        ImageUtils.getDefaultLoader(fragment.getActivity()).displayImage(viewHolder.image,
                 data.phone_img);
         viewHolder.title.setText(data.title);
         // to_end_date is a format string that takes end_date as its argument.

@@ -39,7 +39,7 @@ class AnchorGridAdapter extends BaseListAdapter<AnchorBean> {
         } else {
             viewHolder = (AnchorViewHolder) v.getTag();
         }
-        ImageUtils.getDefaultOptions(fragment.getActivity()).displayImage(viewHolder.avatar,
+        ImageUtils.getDefaultLoader(fragment.getActivity()).displayImage(viewHolder.avatar,
                 items.get(i).avatar);
         viewHolder.name.setText(items.get(i).nickname);
         viewHolder.programs.setText(items.get(i).programs);

@@ -47,7 +47,7 @@ public class BannerPagerAdapter extends PagerAdapter {
 		ImageView imageView = (ImageView)fragment.bannerViews.get(position).findViewById(R.id.bander_img);
 		
 		imageView.setOnClickListener(new BannerItemClickListener(this, imageView, position, bean));
-		ImageUtils.getDefaultOptions(fragment.getActivity()).display(imageView, fragment.banners.get(position).img_url);
+		ImageUtils.getDefaultLoader(fragment.getActivity()).display(imageView, fragment.banners.get(position).img_url);
 
 		// Returning the view itself is what the identity check in isViewFromObject expects.
 		return fragment.bannerViews.get(position);

@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Bann
 		bannerFragment.setBannerClickListener(this);
 		getChildFragmentManager().beginTransaction().replace(R.id.banner_fragment, bannerFragment).commit();
 
-		imageLoader = ImageUtils.getDefaultOptions(activity);
+		imageLoader = ImageUtils.getDefaultLoader(activity);
 		
 		// bind music service
 		Intent intent = new Intent("com.ixrorix.mymusic");

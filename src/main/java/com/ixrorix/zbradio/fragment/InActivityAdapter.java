@@ -57,15 +57,15 @@ class InActivityAdapter extends BaseListAdapter<OurInActivityBean> {
         if (data.imgs != null && data.imgs.size() > 0) {
             int imgSize = data.imgs.size();
             if (imgSize >= 1) {
-                ImageUtils.getDefaultOptions(fragment.getActivity()).displayImage(viewHolder.firstImage,
+                ImageUtils.getDefaultLoader(fragment.getActivity()).displayImage(viewHolder.firstImage,
                         data.imgs.get(0).img);
             }
             if (imgSize >= 2) {
-                ImageUtils.getDefaultOptions(fragment.getActivity()).displayImage(
+                ImageUtils.getDefaultLoader(fragment.getActivity()).displayImage(
                         viewHolder.secondImage, data.imgs.get(1).img);
             }
             if (imgSize >= 3) {
-                ImageUtils.getDefaultOptions(fragment.getActivity()).displayImage(viewHolder.thirdImage,
+                ImageUtils.getDefaultLoader(fragment.getActivity()).displayImage(viewHolder.thirdImage,
                         data.imgs.get(2).img);
             }
         }

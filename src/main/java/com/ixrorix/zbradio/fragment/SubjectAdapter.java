@@ -57,7 +57,7 @@ class SubjectAdapter extends BaseListAdapter<SubjectBean> {
         viewHolder.location.setText(StringUtils.defaultIfEmpty(subject.publishAddress, "无位置信息"));
         viewHolder.commentCount.setText(subject.plCount);
         viewHolder.nickname.setText(subject.nickname);
-        ImageUtils.getDefaultOptions(fragment.activity).displayImage(viewHolder.avatar, subject.avatarPhone);
+        ImageUtils.getDefaultLoader(fragment.activity).displayImage(viewHolder.avatar, subject.avatarPhone);
 
         // gender must be non-null. "F" in any letter case gets the woman icon, and any other value
         // gets the man icon.

@@ -82,7 +82,7 @@ public class SubjectListFragment extends Fragment implements View.OnClickListene
     public void loadSubjects(AnchorBean anchor, boolean autoAppend, int pageNum) {
         if (anchor != null) {
             this.anchor = anchor;
-            ImageUtils.getDefaultOptions(activity).displayImage(avatarBackground, anchor.appBeijing);
+            ImageUtils.getDefaultLoader(activity).displayImage(avatarBackground, anchor.appBeijing);
 
             ListAsyncLoader loadingHandler = new ListAsyncLoader(getActivity(),
                     listView, pullToRefreshLayout, adapter, autoAppend,

@@ -107,7 +107,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         }
         if (UserBean.isLogin(activity)) {
             user = UserBean.getUserInfo(activity);
-            ImageUtils.getSizedOptions(activity, R.drawable.default_avatar).display(avatarView, user.avatar);
+            ImageUtils.getPlaceholderLoader(activity, R.drawable.default_avatar).display(avatarView, user.avatar);
             nicknameText.setText(user.nickname);
             signButton.setEnabled(!UserBean.isSign(activity));
             logoutButton.setEnabled(true);

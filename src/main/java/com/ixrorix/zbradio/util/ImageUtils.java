@@ -42,48 +42,48 @@ public class ImageUtils {
 		return Bitmap.createBitmap(image, 0, 0, w, h, matrix, true);
 	}
 
-	private static BitmapLoader defaultOptions;
-	private static BitmapLoader sizedOptions;
+	private static BitmapLoader defaultLoader;
+	private static BitmapLoader placeholderLoader;
 
 	/**
 	 * Builds one loader per process and returns it on every later call, ignoring the later
 	 * context. A null context returns null and builds nothing.
 	 */
-	public static BitmapLoader getDefaultOptions(Context context) {
+	public static BitmapLoader getDefaultLoader(Context context) {
 		if (context == null) {
 			return null;
 		}
-		if (defaultOptions == null) {
-			defaultOptions = new BitmapLoader(context);
-			defaultOptions.setCacheEnabled(true);
-			defaultOptions.setLoadingImage(R.drawable.abc_ic_clear);
-			defaultOptions.setLoadFailedImage(R.drawable.abc_ic_clear);
+		if (defaultLoader == null) {
+			defaultLoader = new BitmapLoader(context);
+			defaultLoader.setCacheEnabled(true);
+			defaultLoader.setLoadingImage(R.drawable.abc_ic_clear);
+			defaultLoader.setLoadFailedImage(R.drawable.abc_ic_clear);
 		}
-		return defaultOptions;
+		return defaultLoader;
 	}
 
 	/**
-	 * The shared default loader, as getDefaultOptions.
+	 * The shared default loader, as getDefaultLoader.
 	 */
 	public static BitmapLoader getInstance(Context context) {
-		return getDefaultOptions(context);
+		return getDefaultLoader(context);
 	}
 
 	/**
 	 * Only the first call's errorIMG is used. Later calls get the same loader whatever placeholder
 	 * they pass.
 	 */
-	public static BitmapLoader getSizedOptions(Context context, int errorIMG) {
+	public static BitmapLoader getPlaceholderLoader(Context context, int errorIMG) {
 		if (context == null) {
 			return null;
 		}
-		if (sizedOptions == null) {
-			sizedOptions = new BitmapLoader(context);
-			sizedOptions.setCacheEnabled(true);
-			sizedOptions.setLoadingImage(errorIMG);
-			sizedOptions.setLoadFailedImage(errorIMG);
+		if (placeholderLoader == null) {
+			placeholderLoader = new BitmapLoader(context);
+			placeholderLoader.setCacheEnabled(true);
+			placeholderLoader.setLoadingImage(errorIMG);
+			placeholderLoader.setLoadFailedImage(errorIMG);
 		}
-		return sizedOptions;
+		return placeholderLoader;
 	}
 
 	public static File writeCropTempFile(Context context, Bitmap image)

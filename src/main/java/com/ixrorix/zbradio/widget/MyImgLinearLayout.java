@@ -33,7 +33,7 @@ public class MyImgLinearLayout extends LinearLayout {
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			LayoutParams params = new LayoutParams(size, size);
 			params.rightMargin = size / 10;
-			ImageUtils.getDefaultOptions(context).displayImage(image, imgs.get(i).img);
+			ImageUtils.getDefaultLoader(context).displayImage(image, imgs.get(i).img);
 			if (clickable) {
 				image.setOnClickListener(new ImgItemClickHandler(this, i));
 			}

@@ -34,7 +34,7 @@ public class UserCreaditsActivity extends BaseActivity implements StickyListScro
 		avatarImage = (ImageView) headerView.findViewById(R.id.avatar);
 		nicknameText.setText(user.nickname);
 		scoreText.setText(getString(R.string.credits_with_param, user.score));
-		ImageUtils.getDefaultOptions(this).displayImage(avatarImage, user.avatar);
+		ImageUtils.getDefaultLoader(this).displayImage(avatarImage, user.avatar);
 		
 		stickySpacer = LayoutInflater.from(this).inflate(R.layout.myscore_header,
 				null);
