@@ -115,6 +115,7 @@ public class WzcxAllGlActivity extends BaseActivity {
 				listView.setAdapter(new WeiZhangListAdapter(WzcxAllGlActivity.this, datas));
 				tabPagerAdapter.clearTabs();
 				int year = Calendar.getInstance().get(Calendar.YEAR);
+				getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS); // 加页时翻回首页会选中标签，只有标签导航允许
 				addTab("全部", 0);
 				for (int i = 0; i <= 2; i++) {
 					addTab(String.valueOf(year - i), year - i);

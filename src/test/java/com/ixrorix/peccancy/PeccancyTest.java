@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -138,6 +139,19 @@ public class PeccancyTest {
 		assertEquals(null, stats(wz, 0));
 		assertEquals(View.VISIBLE, wz.findViewById(R.id.tv_empty).getVisibility());
 		assertEquals(View.VISIBLE, wz.editView.getVisibility());
+	}
+
+	@Test
+	public void switchingCarFromTheListWithAnotherYearTabChosenShowsTheNewCarsList() {
+		WzcxAllGlActivity wz = screenWithACar();
+		ListView list = (ListView) wz.findViewById(R.id.wzcx_all_listView);
+		wz.getSupportActionBar().getTabAt(2).select();
+		shadowOf(wz).clickMenuItem(R.id.mu_list);
+		enterCar("B54321", "654321", true);
+		// the pager turns back from page 2 as the tabs are added again, while the list keeps standard navigation
+		waitFor(() -> list.getAdapter().getCount() == 0);
+		assertEquals(4, wz.getSupportActionBar().getTabCount());
+		assertEquals(ActionBar.NAVIGATION_MODE_STANDARD, wz.getSupportActionBar().getNavigationMode());
 	}
 
 	@Test
